@@ -1,0 +1,55 @@
+package com.galvedex.busrogwangju.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.b0_2;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Only fling nested scrolls (type 1) are affected; touch scrolling keeps the base AppBarLayout
+ * behaviour.
+ */
+public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
+
+  public FixAppBarLayoutBehavior() {
+  }
+
+  public FixAppBarLayoutBehavior(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  // Stops a non-touch (fling) nested scroll once the bar has reached its top or bottom edge.
+  private void applyScrollEdgeAccessibility(int dy, AppBarLayout abl, View target, int type) {
+    if (type == 1) {
+      int offset = D();
+      // The condition is upward dy with D() at 0, or downward dy with D() at minus the total
+      // scroll range.
+      if ((dy < 0 && offset == 0) || (dy > 0 && offset == -abl.getTotalScrollRange())) {
+        b0_2.C0(target, 1);
+      }
+    }
+  }
+
+  @Override
+  public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
+                                View target, int dx, int dy, int[] consumed, int type) {
+    // Super runs first, so the edge check sees the state after the base behaviour has taken its
+    // share.
+    super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
+    applyScrollEdgeAccessibility(dy, child, target, type);
+  }
+
+  @Override
+  public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl,
+                             View target, int dxConsumed, int dyConsumed,
+                             int dxUnconsumed, int dyUnconsumed, int type) {
+    super.onNestedScroll(coordinatorLayout, abl, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+    // Only the unconsumed dy is checked, since that is the part the scrolling view could not
+    // absorb.
+    applyScrollEdgeAccessibility(dyUnconsumed, abl, target, type);
+  }
+}
