@@ -160,7 +160,7 @@ public class BusStationListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String subDir = "3";
             // Throws ClassCastException unless this adapter was built with a BSRBusInfoActivity
             // context.
-            String busInfoType = ((BSRBusInfoActivity) context).getBusInfoType();
+            String busInfoType = ((BSRBusInfoActivity) context).getRouteType();
             if (busInfoType.equals("1")) {
                 subDir = "6";
             } else if (busInfoType.equals("2")) {
@@ -223,7 +223,7 @@ public class BusStationListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Requires a BSRBusInfoActivity host. The footer action itself belongs to that
                     // activity.
                     BSRBusInfoActivity BSRBusInfoAt = (BSRBusInfoActivity)context;
-                    BSRBusInfoAt.onStationFooterClick();
+                    BSRBusInfoAt.expandAppBar();
                 }
             });
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.constants.FavoriteType;
+import constant.FavoriteType;
 import app.databinding.FavoriteItemBinding;
 import app.favorite.FavoriteListFragment;
 import app.touch.ItemTouchAdapter;
@@ -78,7 +78,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
 
         // A dataType that is neither STATION nor BUS binds nothing here except the long-click
         // listener.
-        if (dataType.equals(FavoriteType.STATION)) {
+        if (dataType.equals(FavoriteType.BUS_STATION)) {
             holder.binding.stationNameText.setText(stationName);
 
             // Null and empty arsId both show "0000".
@@ -132,7 +132,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
                 }
             });
 
-        } else if (dataType.equals(FavoriteType.BUS)) {
+        } else if (dataType.equals(FavoriteType.BUS_ROUTE)) {
             holder.binding.busRouteNameText.setText(busRouteName);
 
             holder.binding.busLayout.setVisibility(View.VISIBLE);

@@ -3,29 +3,29 @@ package app.adapter;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class MainPagerAdapter extends s_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
 	private Context context;
 	private ArrayList<Fragment> fragments;
 
-	public MainPagerAdapter(Context context, n_2 fm, ArrayList<Fragment> fragments) {
+	public MainPagerAdapter(Context context, FragmentManager fm, ArrayList<Fragment> fragments) {
 		super(fm);
 		this.context = context;
 		this.fragments = fragments;
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		return fragments.size();
 	}
 
 	@Override
-	public CharSequence e(int position) {
+	public CharSequence getPageTitle(int position) {
 
 		// Titles are fixed to positions 0 to 4, so the fragment list must be built in this order.
 		// Any other position gets an empty title.
@@ -46,7 +46,7 @@ public class MainPagerAdapter extends s_2 {
 	}
 
 	@Override
-	public Fragment p(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 }

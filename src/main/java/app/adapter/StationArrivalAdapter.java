@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,7 @@ import com.galvedex.busrogwangju.R;
 import com.galvedex.busrogwangju.activity.BSRBusInfoActivity;
 import com.galvedex.busrogwangju.activity.BSRBusStationArrivalActivity;
 import com.galvedex.busrogwangju.model.StationArrivalInfoV2;
-import app.util.PrefHelper;
+import util.PrefHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,13 +147,13 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // shows the remaining minutes.
                 if(arrive_FLAG.equals("1")) {
 
-                    Typeface typeface = t.h_2.g(context, R.font.notosans_kr_regular_hestia);
+                    Typeface typeface = ResourcesCompat.getFont(context, R.font.notosans_kr_regular_hestia);
                     arrivalHolder.binding.tvArrivalTime.setText("곧 도착");
                     arrivalHolder.binding.tvArrivalTime.setTypeface(typeface, Typeface.BOLD);
                     arrivalHolder.binding.arriveSoonView.setVisibility(View.VISIBLE);
                 } else {
 
-                    Typeface typeface = t.h_2.g(context, R.font.notosans_kr_regular_hestia);
+                    Typeface typeface = ResourcesCompat.getFont(context, R.font.notosans_kr_regular_hestia);
                     arrivalHolder.binding.tvArrivalTime.setText(remain_MIN + "분 후");
                     arrivalHolder.binding.tvArrivalTime.setTypeface(typeface, Typeface.NORMAL);
                     arrivalHolder.binding.arriveSoonView.setVisibility(View.GONE);
@@ -257,7 +258,7 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public void onClick(View v) {
 
-                        ((BSRBusStationArrivalActivity) context).onFooterButtonClick();
+                        ((BSRBusStationArrivalActivity) context).scrollToTop();
                     }
                 });
             } else {
@@ -401,7 +402,7 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         prefs.putString("arrival_list_order", context.getString(R.string.text_sort_route));
                     }
 
-                    ((BSRBusStationArrivalActivity) context).refreshArrivalList();
+                    ((BSRBusStationArrivalActivity) context).loadBusData();
                 }
             });
         }

@@ -78,85 +78,85 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.WeatherV
         // Kelvin to Celsius
         temp0 = f_temp-273.15f;
 
-        holder.binding.tvDate.setText(date2);
+        holder.binding.dateText.setText(date2);
         // One decimal is shown, so 300.15 K becomes "27.0".
-        holder.binding.tvTemp.setText(String.format("%.1f", temp0));
-        holder.binding.tvWind.setText("풍속 : " + winSpeed + "㎧");
-        holder.binding.tvHumidity.setText("습도 : " + humidity + "%");
-        holder.binding.tvPressure.setText("기압 : " + forPre2 + "hPa");
+        holder.binding.tempText.setText(String.format("%.1f", temp0));
+        holder.binding.windSpeedText.setText("풍속 : " + winSpeed + "㎧");
+        holder.binding.humidityText.setText("습도 : " + humidity + "%");
+        holder.binding.pressureText.setText("기압 : " + forPre2 + "hPa");
 
         // "일" is checked before "토", so text holding both gets the first colour. All other text is
         // dark grey.
         if(date2.contains("일")) {
-            holder.binding.tvDate.setTextColor(Color.parseColor("#d63641"));
+            holder.binding.dateText.setTextColor(Color.parseColor("#d63641"));
         } else if(date2.contains("토")) {
-            holder.binding.tvDate.setTextColor(Color.parseColor("#117dc8"));
+            holder.binding.dateText.setTextColor(Color.parseColor("#117dc8"));
         } else {
-            holder.binding.tvDate.setTextColor(Color.parseColor("#333333"));
+            holder.binding.dateText.setTextColor(Color.parseColor("#333333"));
         }
 
         // Codes 01, 02 and 10 have separate day ("d") and night ("n") images and are matched
         // exactly. The other codes share one image each and are matched by contains.
         if(weatherIcon.equals("01d")) {
 
-            holder.binding.weatherIcon.setBackgroundResource(R.drawable.weather_01d);
-            holder.binding.tvDescription.setText("맑음");
+            holder.binding.weatherImage.setBackgroundResource(R.drawable.weather_01d);
+            holder.binding.descText.setText("맑음");
         } else if(weatherIcon.equals("01n")) {
 
-            holder.binding.weatherIcon.setBackgroundResource(R.drawable.weather_01n);
-            holder.binding.tvDescription.setText("맑음");
+            holder.binding.weatherImage.setBackgroundResource(R.drawable.weather_01n);
+            holder.binding.descText.setText("맑음");
         } else if(weatherIcon.equals("02d")) {
 
-            holder.binding.weatherIcon.setBackgroundResource(R.drawable.weather_02d);
-            holder.binding.tvDescription.setText("구름 조금");
+            holder.binding.weatherImage.setBackgroundResource(R.drawable.weather_02d);
+            holder.binding.descText.setText("구름 조금");
         } else if(weatherIcon.equals("02n")) {
 
-            holder.binding.weatherIcon.setBackgroundResource(R.drawable.weather_02n);
-            holder.binding.tvDescription.setText("구름 조금");
+            holder.binding.weatherImage.setBackgroundResource(R.drawable.weather_02n);
+            holder.binding.descText.setText("구름 조금");
         } else if(weatherIcon.contains("03")) {
 
-            holder.binding.weatherIcon.setBackgroundResource(R.drawable.weather_03);
-            holder.binding.tvDescription.setText("구름");
+            holder.binding.weatherImage.setBackgroundResource(R.drawable.weather_03);
+            holder.binding.descText.setText("구름");
         } else if(weatherIcon.contains("04")) {
 
-            holder.binding.weatherIcon.setBackgroundResource(R.drawable.weather_04);
-            holder.binding.tvDescription.setText("구름 많음");
+            holder.binding.weatherImage.setBackgroundResource(R.drawable.weather_04);
+            holder.binding.descText.setText("구름 많음");
         } else if(weatherIcon.contains("09")) {
 
-            holder.binding.weatherIcon.setBackgroundResource(R.drawable.weather_09);
-            holder.binding.tvDescription.setText("비");
+            holder.binding.weatherImage.setBackgroundResource(R.drawable.weather_09);
+            holder.binding.descText.setText("비");
         } else if(weatherIcon.equals("10d")) {
 
-            holder.binding.weatherIcon.setBackgroundResource(R.drawable.weather_10d);
-            holder.binding.tvDescription.setText("약한 비");
+            holder.binding.weatherImage.setBackgroundResource(R.drawable.weather_10d);
+            holder.binding.descText.setText("약한 비");
         } else if(weatherIcon.equals("10n")) {
 
-            holder.binding.weatherIcon.setBackgroundResource(R.drawable.weather_10n);
-            holder.binding.tvDescription.setText("약한 비");
+            holder.binding.weatherImage.setBackgroundResource(R.drawable.weather_10n);
+            holder.binding.descText.setText("약한 비");
         } else if(weatherIcon.contains("11")) {
 
-            holder.binding.weatherIcon.setBackgroundResource(R.drawable.weather_11);
-            holder.binding.tvDescription.setText("천둥/번개");
+            holder.binding.weatherImage.setBackgroundResource(R.drawable.weather_11);
+            holder.binding.descText.setText("천둥/번개");
         } else if(weatherIcon.contains("13")) {
 
-            holder.binding.weatherIcon.setBackgroundResource(R.drawable.weather_13);
-            holder.binding.tvDescription.setText("눈");
+            holder.binding.weatherImage.setBackgroundResource(R.drawable.weather_13);
+            holder.binding.descText.setText("눈");
         } else if(weatherIcon.contains("50")) {
 
-            holder.binding.weatherIcon.setBackgroundResource(R.drawable.weather_50);
-            holder.binding.tvDescription.setText("안개");
+            holder.binding.weatherImage.setBackgroundResource(R.drawable.weather_50);
+            holder.binding.descText.setText("안개");
         }
 
         // the last forecast of a day shows a divider, except on the last row
         if(date.endsWith("21:00")) {
 
             if(position == getItemCount() - 1) {
-                holder.binding.dayDivider.setVisibility(View.GONE);
+                holder.binding.dividerImage.setVisibility(View.GONE);
             } else {
-                holder.binding.dayDivider.setVisibility(View.VISIBLE);
+                holder.binding.dividerImage.setVisibility(View.VISIBLE);
             }
         } else {
-            holder.binding.dayDivider.setVisibility(View.GONE);
+            holder.binding.dividerImage.setVisibility(View.GONE);
         }
     }
 

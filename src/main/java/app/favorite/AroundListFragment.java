@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.AroundListAdapter;
-import databinding.FragmentAroundListBinding;
+import app.databinding.FragmentAroundListBinding;
 import util.PrefHelper;
 import data.database.BaseInfoDatabase;
 
@@ -54,7 +54,7 @@ public class AroundListFragment extends Fragment {
      */
     private void startLocationIfEnabled() {
         boolean locationUse = prefs.getBoolean("location_use", false);
-        boolean isServiceRunning = ((BSRMainActivity) l()).isServiceRunning();
+        boolean isServiceRunning = ((BSRMainActivity) getActivity()).isServiceRunning();
         if (locationUse && !isServiceRunning) {
             startLocationUpdates();
         }
@@ -67,9 +67,9 @@ public class AroundListFragment extends Fragment {
     }
 
     private void setupViews() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ArrayList<AroundList> dumyItems = new ArrayList<>();
-        adapter = new AroundListAdapter(l(), dumyItems);
+        adapter = new AroundListAdapter(getActivity(), dumyItems);
         binding.recyclerView.setAdapter(adapter);
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -86,7 +86,7 @@ public class AroundListFragment extends Fragment {
     private void loadItemsFromCursor() {
         if (items == null) {
             items = new ArrayList<>();
-            // This cursor stays open for the fragment's lifetime and is closed in u0.
+            // This cursor stays open for the fragment's lifetime and is closed in onDestroy.
             cursor = database.getAllStations();
             if (cursor != null && cursor.getCount() > 0) {
                 int t_count = cursor.getCount();
@@ -117,8 +117,8 @@ public class AroundListFragment extends Fragment {
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onPause() {
+        super.onPause();
         // Cancels a running search so its result is not delivered after this point, then stops
         // listening for fixes.
         if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -128,8 +128,8 @@ public class AroundListFragment extends Fragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         // The empty default applies when nothing is saved. Location restarts only when the saved
         // pause time differs from app.getCurrentTime().
         String time = prefs.getString("main_pause_time", "");
@@ -176,7 +176,7 @@ public class AroundListFragment extends Fragment {
                 }
             });
             if (locationManager == null) {
-                locationManager = (LocationManager) l().getSystemService(Context.LOCATION_SERVICE);
+                locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             }
             // Both providers use a minimum interval of 30000 ms and a minimum distance of 30 m.
             // Fixes from either one trigger a search.
@@ -200,7 +200,7 @@ public class AroundListFragment extends Fragment {
     }
 
     public void loadNearbyStops(double latitude, double longitude) {
-        // Each call replaces loadTask, so F0 can cancel only the most recent task.
+        // Each call replaces loadTask, so onPause can cancel only the most recent task.
         loadTask = new LoadNearbyTask();
         loadTask.execute(latitude, longitude);
     }
@@ -264,7 +264,7 @@ public class AroundListFragment extends Fragment {
 
             // A null result leaves the previous list in place, but the spinner is still stopped.
             if (nearbyItems != null) {
-                adapter.setItems(nearbyItems);
+                adapter.updateList(nearbyItems);
             }
 
             if (binding.refreshLayout != null) {
@@ -276,8 +276,8 @@ public class AroundListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_around_list, container, false);
-        app = (CommonAppMgr) l().getApplicationContext();
-        prefs = new PrefHelper(l());
+        app = (CommonAppMgr) getActivity().getApplicationContext();
+        prefs = new PrefHelper(getActivity());
         database = app.getBaseInfoDatabase();
         rootView = binding.getRoot();
         return rootView;
@@ -305,13 +305,13 @@ public class AroundListFragment extends Fragment {
     };
 
     @Override
-    public void u0() {
+    public void onDestroy() {
         // Closes the station cursor opened by loadItemsFromCursor, if there is one, before the
         // superclass call.
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();
         }
-        super.u0();
+        super.onDestroy();
     }
 
 }

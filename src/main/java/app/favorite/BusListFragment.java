@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.BusListAdapter;
-import common.FavoriteType;
-import databinding.FragmentBusListBinding;
+import constant.FavoriteType;
+import app.databinding.FragmentBusListBinding;
 import util.PrefHelper;
 import data.database.BaseInfoDatabase;
 
@@ -43,9 +43,9 @@ public class BusListFragment extends Fragment {
     }
 
     private void setupViews() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ArrayList<BusList> dumyItems = new ArrayList<>();
-        adapter = new BusListAdapter(l(), dumyItems);
+        adapter = new BusListAdapter(getActivity(), dumyItems);
         binding.recyclerView.setAdapter(adapter);
         showState(FavoriteType.LOADING);
         // Hands the list to the main activity through attachRecyclerView.
@@ -117,7 +117,7 @@ public class BusListFragment extends Fragment {
                 cursor.close();
             }
 
-            adapter.setItems(items);
+            adapter.updateList(items);
             showState(FavoriteType.LIST);
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,15 +127,15 @@ public class BusListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bus_list, container, false);
-        app = (CommonAppMgr) l().getApplicationContext();
-        prefs = new PrefHelper(l());
+        app = (CommonAppMgr) getActivity().getApplicationContext();
+        prefs = new PrefHelper(getActivity());
         database = app.getBaseInfoDatabase();
         rootView = binding.getRoot();
         return rootView;
     }
 
     private BSRMainActivity getMainActivity() {
-        return (BSRMainActivity) l();
+        return (BSRMainActivity) getActivity();
     }
 
 }

@@ -54,9 +54,9 @@ public class FavoriteListFragment extends Fragment {
     private void setupRecyclerView() {
         emptyView = rootView.findViewById(R.id.nsv_view);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ArrayList<FavoriteItem> dumyItems = new ArrayList<>();
-        adapter = new FavoriteListAdapter(l(), this, dumyItems);
+        adapter = new FavoriteListAdapter(getActivity(), this, dumyItems);
         recyclerView.setAdapter(adapter);
         FavoriteTouchCallback callback = new FavoriteTouchCallback(adapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
@@ -102,7 +102,7 @@ public class FavoriteListFragment extends Fragment {
                 // Items are replaced only when rows exist. With no rows, the old list stays in the
                 // adapter but is hidden behind emptyView.
                 cursor.close();
-                adapter.setItems(items);
+                adapter.updateList(items);
 
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.emptyView.setVisibility(View.GONE);
@@ -124,14 +124,14 @@ public class FavoriteListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        app = (CommonAppMgr) l().getApplicationContext();
+        app = (CommonAppMgr) getActivity().getApplicationContext();
         rootView = inflater.inflate(R.layout.fragment_favorite_list, container, false);
         return rootView;
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         loadFavorites();
     }
 
@@ -139,9 +139,9 @@ public class FavoriteListFragment extends Fragment {
      * The favorite is deleted only on OK, and the list is then reloaded from the database.
      */
     public void showDeleteConfirm(final int t_id, String t_title) {
-        AlertDialog dialog = new AlertDialog.Builder(l()).setTitle(t_title)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(t_title)
                 .setMessage("삭제하시겠습니까?")
-                .setPositiveButton(S(android.R.string.ok),
+                .setPositiveButton(getString(android.R.string.ok),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
@@ -149,7 +149,7 @@ public class FavoriteListFragment extends Fragment {
                                 loadFavorites();
                                 dialog.dismiss();
                             }
-                        }).setNegativeButton(S(android.R.string.cancel),
+                        }).setNegativeButton(getString(android.R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
@@ -160,14 +160,14 @@ public class FavoriteListFragment extends Fragment {
     }
 
     public void showMemoDialog(final int t_id, String t_text) {
-        View dialogView = l().getLayoutInflater().inflate(R.layout.dialog_edit_favor_memo, null);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_edit_favor_memo, null);
         final EditText input = (EditText) dialogView.findViewById(R.id.et_team_name);
         input.setText(t_text);
         // Places the cursor after the existing text. t_text must not be null.
         input.setSelection(t_text.length());
-        AlertDialog dialog = new AlertDialog.Builder(l()).setTitle("메모")
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle("메모")
                 .setView(dialogView)
-                .setPositiveButton(l().getString(android.R.string.ok),
+                .setPositiveButton(getActivity().getString(android.R.string.ok),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
@@ -177,7 +177,7 @@ public class FavoriteListFragment extends Fragment {
                                 loadFavorites();
                                 dialog.dismiss();
                             }
-                        }).setNegativeButton(l().getString(android.R.string.cancel),
+                        }).setNegativeButton(getActivity().getString(android.R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {

@@ -23,7 +23,7 @@ import com.galvedex.busrogwangju.model.StationList;
 
 import data.database.BaseInfoDatabase;
 
-import helper.PrefHelper;
+import util.PrefHelper;
 
 import java.util.ArrayList;
 
@@ -50,10 +50,10 @@ public class StationListFragment extends Fragment {
      * Needs binding from onCreateView, so it only runs from onViewCreated.
      */
     private void setupList() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         ArrayList<StationList> listArr = new ArrayList<>();
-        stationAdapter = new StationListAdapter(l(), listArr);
+        stationAdapter = new StationListAdapter(getActivity(), listArr);
 
         binding.recyclerView.setAdapter(stationAdapter);
 
@@ -164,10 +164,10 @@ public class StationListFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_station_list, container, false);
 
         // Application object
-        appMgr = (CommonAppMgr)l().getApplicationContext();
+        appMgr = (CommonAppMgr)getActivity().getApplicationContext();
 
         // Preference
-        prefs = new PrefHelper(l());
+        prefs = new PrefHelper(getActivity());
 
         // Get database
         stationDb = appMgr.getBaseInfoDatabase();
@@ -177,6 +177,6 @@ public class StationListFragment extends Fragment {
     }
 
     private BSRMainActivity getMainActivity() {
-        return (BSRMainActivity)l();
+        return (BSRMainActivity)getActivity();
     }
 }

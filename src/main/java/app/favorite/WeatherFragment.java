@@ -26,8 +26,8 @@ import com.galvedex.busrogwangju.R;
 import com.galvedex.busrogwangju.model.ForecastData;
 import com.galvedex.busrogwangju.util.FirebaseWeatherUtil;
 
-import helper.PrefHelper;
-import helper.SyncManager;
+import util.PrefHelper;
+import util.SyncManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,8 +51,8 @@ public class WeatherFragment extends Fragment {
     public WeatherFragment() {}
 
     private void startRefreshTask() {
-        syncManager = new SyncManager(l());
-        syncManager.refresh();
+        syncManager = new SyncManager(getActivity());
+        syncManager.loadAirInfo();
     }
 
     private void startRefresh() {
@@ -61,7 +61,7 @@ public class WeatherFragment extends Fragment {
     }
 
     private void startFirebaseWeather() {
-        weatherUtil = new FirebaseWeatherUtil(l());
+        weatherUtil = new FirebaseWeatherUtil(getActivity());
         weatherUtil.refreshWeather();
     }
 
@@ -70,7 +70,7 @@ public class WeatherFragment extends Fragment {
      * when data appears.
      */
     private void showLoadingState() {
-        binding.airInfo.rootLayout.setVisibility(View.INVISIBLE);
+        binding.airInfo.getRoot().setVisibility(View.INVISIBLE);
         binding.recyclerView.setVisibility(View.INVISIBLE);
 
         binding.airLoadingBar.setVisibility(View.VISIBLE);
@@ -105,93 +105,93 @@ public class WeatherFragment extends Fragment {
 
             // Show pm 10 state
             if (pm10Val > 150) {
-                binding.airInfo.pm10StateText.setText(R.string.air_very_bad);
-                binding.airInfo.pm10StateText.setTextColor(Color.WHITE);
-                binding.airInfo.pm10StateText.setBackgroundResource(R.drawable.bg_round_rect_red);
+                binding.airInfo.pm10Text.setText(R.string.air_very_bad);
+                binding.airInfo.pm10Text.setTextColor(Color.WHITE);
+                binding.airInfo.pm10Text.setBackgroundResource(R.drawable.bg_round_rect_red);
             } else if (pm10Val > 80) {
-                binding.airInfo.pm10StateText.setText(R.string.air_bad);
-                binding.airInfo.pm10StateText.setTextColor(Color.WHITE);
-                binding.airInfo.pm10StateText.setBackgroundResource(R.drawable.bg_round_rect_orange);
+                binding.airInfo.pm10Text.setText(R.string.air_bad);
+                binding.airInfo.pm10Text.setTextColor(Color.WHITE);
+                binding.airInfo.pm10Text.setBackgroundResource(R.drawable.bg_round_rect_orange);
             } else if (pm10Val > 30) {
-                binding.airInfo.pm10StateText.setText(R.string.air_normal);
-                binding.airInfo.pm10StateText.setTextColor(Color.WHITE);
-                binding.airInfo.pm10StateText.setBackgroundResource(R.drawable.bg_round_rect_green);
+                binding.airInfo.pm10Text.setText(R.string.air_normal);
+                binding.airInfo.pm10Text.setTextColor(Color.WHITE);
+                binding.airInfo.pm10Text.setBackgroundResource(R.drawable.bg_round_rect_green);
             } else if (pm10Val > 0) {
-                binding.airInfo.pm10StateText.setText(R.string.air_good);
-                binding.airInfo.pm10StateText.setTextColor(Color.WHITE);
-                binding.airInfo.pm10StateText.setBackgroundResource(R.drawable.bg_round_rect_blue);
+                binding.airInfo.pm10Text.setText(R.string.air_good);
+                binding.airInfo.pm10Text.setTextColor(Color.WHITE);
+                binding.airInfo.pm10Text.setBackgroundResource(R.drawable.bg_round_rect_blue);
             } else {
-                binding.airInfo.pm10StateText.setText(R.string.air_error);
-                binding.airInfo.pm10StateText.setTextColor(Color.RED);
-                binding.airInfo.pm10StateText.setBackgroundColor(Color.WHITE);
+                binding.airInfo.pm10Text.setText(R.string.air_error);
+                binding.airInfo.pm10Text.setTextColor(Color.RED);
+                binding.airInfo.pm10Text.setBackgroundColor(Color.WHITE);
             }
 
             // Show pm 25 state
             if (pm25Val > 75) {
-                binding.airInfo.pm25StateText.setText(R.string.air_very_bad);
-                binding.airInfo.pm25StateText.setTextColor(Color.WHITE);
-                binding.airInfo.pm25StateText.setBackgroundResource(R.drawable.bg_round_rect_red);
+                binding.airInfo.pm25Text.setText(R.string.air_very_bad);
+                binding.airInfo.pm25Text.setTextColor(Color.WHITE);
+                binding.airInfo.pm25Text.setBackgroundResource(R.drawable.bg_round_rect_red);
             } else if (pm25Val > 35) {
-                binding.airInfo.pm25StateText.setText(R.string.air_bad);
-                binding.airInfo.pm25StateText.setTextColor(Color.WHITE);
-                binding.airInfo.pm25StateText.setBackgroundResource(R.drawable.bg_round_rect_orange);
+                binding.airInfo.pm25Text.setText(R.string.air_bad);
+                binding.airInfo.pm25Text.setTextColor(Color.WHITE);
+                binding.airInfo.pm25Text.setBackgroundResource(R.drawable.bg_round_rect_orange);
             } else if (pm25Val > 15) {
-                binding.airInfo.pm25StateText.setText(R.string.air_normal);
-                binding.airInfo.pm25StateText.setTextColor(Color.WHITE);
-                binding.airInfo.pm25StateText.setBackgroundResource(R.drawable.bg_round_rect_green);
+                binding.airInfo.pm25Text.setText(R.string.air_normal);
+                binding.airInfo.pm25Text.setTextColor(Color.WHITE);
+                binding.airInfo.pm25Text.setBackgroundResource(R.drawable.bg_round_rect_green);
             } else if (pm25Val > 0) {
-                binding.airInfo.pm25StateText.setText(R.string.air_good);
-                binding.airInfo.pm25StateText.setTextColor(Color.WHITE);
-                binding.airInfo.pm25StateText.setBackgroundResource(R.drawable.bg_round_rect_blue);
+                binding.airInfo.pm25Text.setText(R.string.air_good);
+                binding.airInfo.pm25Text.setTextColor(Color.WHITE);
+                binding.airInfo.pm25Text.setBackgroundResource(R.drawable.bg_round_rect_blue);
             } else {
-                binding.airInfo.pm25StateText.setText(R.string.air_error);
-                binding.airInfo.pm25StateText.setTextColor(Color.RED);
-                binding.airInfo.pm25StateText.setBackgroundColor(Color.WHITE);
+                binding.airInfo.pm25Text.setText(R.string.air_error);
+                binding.airInfo.pm25Text.setTextColor(Color.RED);
+                binding.airInfo.pm25Text.setBackgroundColor(Color.WHITE);
             }
 
             // Show O3 state
             if (o3Val > 0.15) {
-                binding.airInfo.o3StateText.setText(R.string.air_very_bad);
-                binding.airInfo.o3StateText.setTextColor(Color.WHITE);
-                binding.airInfo.o3StateText.setBackgroundResource(R.drawable.bg_round_rect_red);
+                binding.airInfo.o3Text.setText(R.string.air_very_bad);
+                binding.airInfo.o3Text.setTextColor(Color.WHITE);
+                binding.airInfo.o3Text.setBackgroundResource(R.drawable.bg_round_rect_red);
             } else if (o3Val > 0.09) {
-                binding.airInfo.o3StateText.setText(R.string.air_bad);
-                binding.airInfo.o3StateText.setTextColor(Color.WHITE);
-                binding.airInfo.o3StateText.setBackgroundResource(R.drawable.bg_round_rect_orange);
+                binding.airInfo.o3Text.setText(R.string.air_bad);
+                binding.airInfo.o3Text.setTextColor(Color.WHITE);
+                binding.airInfo.o3Text.setBackgroundResource(R.drawable.bg_round_rect_orange);
             } else if (o3Val > 0.03) {
-                binding.airInfo.o3StateText.setText(R.string.air_normal);
-                binding.airInfo.o3StateText.setTextColor(Color.WHITE);
-                binding.airInfo.o3StateText.setBackgroundResource(R.drawable.bg_round_rect_green);
+                binding.airInfo.o3Text.setText(R.string.air_normal);
+                binding.airInfo.o3Text.setTextColor(Color.WHITE);
+                binding.airInfo.o3Text.setBackgroundResource(R.drawable.bg_round_rect_green);
             } else if (o3Val > 0) {
-                binding.airInfo.o3StateText.setText(R.string.air_good);
-                binding.airInfo.o3StateText.setTextColor(Color.WHITE);
-                binding.airInfo.o3StateText.setBackgroundResource(R.drawable.bg_round_rect_blue);
+                binding.airInfo.o3Text.setText(R.string.air_good);
+                binding.airInfo.o3Text.setTextColor(Color.WHITE);
+                binding.airInfo.o3Text.setBackgroundResource(R.drawable.bg_round_rect_blue);
             } else {
-                binding.airInfo.o3StateText.setText(R.string.air_error);
-                binding.airInfo.o3StateText.setTextColor(Color.RED);
-                binding.airInfo.o3StateText.setBackgroundColor(Color.WHITE);
+                binding.airInfo.o3Text.setText(R.string.air_error);
+                binding.airInfo.o3Text.setTextColor(Color.RED);
+                binding.airInfo.o3Text.setBackgroundColor(Color.WHITE);
             }
 
             // Get air info status
-            String pm10State = binding.airInfo.pm10StateText.getText().toString();
+            String pm10State = binding.airInfo.pm10Text.getText().toString();
             // The overall card colour is worked out from the label text, so the air_* string
             // resources must render exactly the words compared below. The worst state wins. The
             // blue card needs all three labels to be good, and any other mix falls through to
             // green.
-            String pm25State = binding.airInfo.pm25StateText.getText().toString();
-            String o3State = binding.airInfo.o3StateText.getText().toString();
+            String pm25State = binding.airInfo.pm25Text.getText().toString();
+            String o3State = binding.airInfo.o3Text.getText().toString();
 
             // Set air info root layout
             if (pm10State.equals("매우나쁨") || pm25State.equals("매우나쁨") || o3State.equals("매우나쁨")) {
-                binding.airInfo.rootLayout.setBackgroundResource(R.drawable.bg_round_rect_air_red);
+                binding.airInfo.getRoot().setBackgroundResource(R.drawable.bg_round_rect_air_red);
             } else if (pm10State.equals("나쁨") || pm25State.equals("나쁨") || o3State.equals("나쁨")) {
-                binding.airInfo.rootLayout.setBackgroundResource(R.drawable.bg_round_rect_air_orange);
+                binding.airInfo.getRoot().setBackgroundResource(R.drawable.bg_round_rect_air_orange);
             } else if (pm10State.equals("오류") || pm25State.equals("오류") || o3State.equals("오류")) {
-                binding.airInfo.rootLayout.setBackgroundResource(R.drawable.bg_round_rect_air_grey);
+                binding.airInfo.getRoot().setBackgroundResource(R.drawable.bg_round_rect_air_grey);
             } else if (pm10State.equals("좋음") && pm25State.equals("좋음") && o3State.equals("좋음")) {
-                binding.airInfo.rootLayout.setBackgroundResource(R.drawable.bg_round_rect_air_blue);
+                binding.airInfo.getRoot().setBackgroundResource(R.drawable.bg_round_rect_air_blue);
             } else {
-                binding.airInfo.rootLayout.setBackgroundResource(R.drawable.bg_round_rect_air_green);
+                binding.airInfo.getRoot().setBackgroundResource(R.drawable.bg_round_rect_air_green);
             }
         } catch (Exception e) {
             // Failures are only logged. The card stays visible with whatever was shown before.
@@ -214,10 +214,10 @@ public class WeatherFragment extends Fragment {
         ForecastData forecastData = gson.fromJson(object, ForecastData.class);
 
         // Create Adapter
-        WeatherAdapter adapter = new WeatherAdapter(l(), forecastData.getList());
+        WeatherAdapter adapter = new WeatherAdapter(getActivity(), forecastData.getList());
 
         // Set Recycler View
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Stops the list from scrolling on its own, so an enclosing scroll container handles the
         // scrolling.
         binding.recyclerView.setNestedScrollingEnabled(false);
@@ -225,8 +225,8 @@ public class WeatherFragment extends Fragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
 
         // Refreshes only when the stored pause time differs from appMgr.getCurrentTime(). Coming
         // back while the two strings still match reuses the data already shown.
@@ -238,8 +238,8 @@ public class WeatherFragment extends Fragment {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -249,10 +249,10 @@ public class WeatherFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Application object
-        appMgr = (CommonAppMgr)l().getApplicationContext();
+        appMgr = (CommonAppMgr)getActivity().getApplicationContext();
 
         // Preference
-        prefs = new PrefHelper(l());
+        prefs = new PrefHelper(getActivity());
 
         // Show loading state
         showLoadingState();
@@ -277,7 +277,7 @@ public class WeatherFragment extends Fragment {
             // also listed in registerRefreshReceiver.
             if (action.equals("com.galvedex.busrogwangjuaction_refresh_air_info")) {
                 // Show air info layout
-                binding.airInfo.rootLayout.setVisibility(View.VISIBLE);
+                binding.airInfo.getRoot().setVisibility(View.VISIBLE);
                 binding.airLoadingBar.setVisibility(View.GONE);
 
                 // Show air info
@@ -297,7 +297,7 @@ public class WeatherFragment extends Fragment {
         intentFilter.addAction("com.galvedex.busrogwangjuaction_refresh_air_info");
         intentFilter.addAction("com.galvedex.busrogwangjuaction_refresh_weather_info");
 
-        l().registerReceiver(refreshReceiver, intentFilter);
+        getActivity().registerReceiver(refreshReceiver, intentFilter);
     }
 
     @Override
@@ -309,11 +309,11 @@ public class WeatherFragment extends Fragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Undoes registerRefreshReceiver. Unregistering a receiver that is not registered throws
         // IllegalArgumentException, so registrations and this call must stay paired.
-        l().unregisterReceiver(refreshReceiver);
+        getActivity().unregisterReceiver(refreshReceiver);
     }
 }

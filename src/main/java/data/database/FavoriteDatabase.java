@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import common.FavoriteType;
+import constant.FavoriteType;
 
 import com.galvedex.busrogwangju.model.CurrentSearchItem;
 import com.galvedex.busrogwangju.model.FavoriteItem;

@@ -67,7 +67,7 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
         // activity reuses the existing one rather than adding a second.
         if (mapFragment == null) {
             mapFragment = MapFragment.newInstance();
-            fm.beginTransaction().b(R.id.fm_map, mapFragment).h();
+            fm.beginTransaction().add(R.id.fm_map, mapFragment).commit();
         }
 
         // Markers are added only once the map is ready. initMap must run first, because
@@ -93,8 +93,8 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setupHeader() {
-        binding.headerMap.backButton.setOnClickListener(this);
-        binding.headerMap.trafficButton.setOnClickListener(this);
+        binding.headerMap.actionButton.setOnClickListener(this);
+        binding.headerMap.subtitleText.setOnClickListener(this);
 
         Bundle extras = getIntent().getExtras();
         // A missing "stName" extra shows an empty title.
@@ -161,7 +161,7 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
                         InfoWindow rtnInfoWindow = _marker.getInfoWindow();
 
                         if (rtnInfoWindow != null)
-                            rtnInfoWindow.r();
+                            rtnInfoWindow.close();
                     }
 
                     // A marker with no attached info window gets its window opened and the camera
@@ -170,7 +170,7 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
                         infoWindow.open(marker);
                         animateCameraTo(thisLat, thisLng);
                     } else {
-                        infoWindow.r();
+                        infoWindow.close();
                     }
 
                     // Returning true consumes the click.

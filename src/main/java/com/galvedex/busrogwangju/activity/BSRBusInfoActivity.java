@@ -127,14 +127,14 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
      */
     private void addFavorite() {
         // 즐겨찾기에 추가된 여부 확인
-        if (!favoriteDb.contains(FavoriteType.BUS_ROUTE, routeId)) {
+        if (!favoriteDb.hasFavorite(FavoriteType.BUS_ROUTE, routeId)) {
             // 즐겨찾기에 추가
             if (saveFavorite()) {
-                Snackbar.make(binding.coordinator, getString(R.string.msg_add_favorite), Snackbar.LENGTH_LONG)
+                Snackbar.make(binding.appBar, getString(R.string.msg_add_favorite), Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
             }
         } else {
-            Snackbar.make(binding.coordinator, getString(R.string.msg_already_favorite), Snackbar.LENGTH_LONG)
+            Snackbar.make(binding.appBar, getString(R.string.msg_already_favorite), Snackbar.LENGTH_LONG)
                     .setAction("Action", null).show();
         }
     }
@@ -145,7 +145,7 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
             super.onScrolled(recyclerView, dx, dy);
             // Keeps the slider on the position the layout manager reports while the list scrolls.
             // It is detached during a slider drag.
-            int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).W1();
+            int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             binding.slider.setCurrentValue(position);
         }
 
@@ -160,19 +160,19 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
      * scroll targets the entry before the selected stop so that stop shows below it.
      */
     private void updateStationList(ArrayList<BusStationListV2.StList> stationList) {
-        stationAdapter.setItems(stationList);
+        stationAdapter.updateList(stationList);
         if (stopId != null) {
             int listCount = stationList.size();
             for (int i = 0; i < listCount; i++) {
                 if (stationList.get(i).getBUSSTOP_ID().equals(stopId)) {
                     // 선택한 정류장 바로 앞 위치로 이동
-                    ((LinearLayoutManager) binding.stationList.getLayoutManager()).scrollToPositionWithOffset(i - 1, 0);
+                    ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(i - 1, 0);
                     stopId = null;
                     break;
                 }
             }
         }
-        binding.progress.setVisibility(View.GONE);
+        binding.loadingProgress.setVisibility(View.GONE);
     }
 
     /**
@@ -207,7 +207,7 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
                 }
             }
 
-            int position = ((LinearLayoutManager) binding.stationList.getLayoutManager()).W1();
+            int position = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             binding.slider.setCurrentValue(position);
 
             // On touch down, the scroll listener is detached so list scroll callbacks cannot
@@ -218,18 +218,18 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        binding.stationList.removeOnScrollListener(scrollListener);
+                        binding.recyclerView.removeOnScrollListener(scrollListener);
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 final int position = (int) binding.slider.getCurrentValue();
-                                ((LinearLayoutManager) binding.stationList.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+                                ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
                             }
                         }, 100);
 
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                binding.stationList.addOnScrollListener(scrollListener);
+                                binding.recyclerView.addOnScrollListener(scrollListener);
                             }
                         }, 500);
                     }
@@ -257,32 +257,32 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
         // StationList를 담을 List, RecyclerView 설정
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         ArrayList<BusStationListV2.StList> stationList = new ArrayList();
         // The adapter receives stopId here, before updateStationList clears it.
         stationAdapter = new BusStationListAdapter(this, stationList, stopId);
-        binding.stationList.setAdapter(stationAdapter);
-        binding.stationList.setLayoutManager(new LinearLayoutManager(this));
-        binding.stationList.addOnScrollListener(scrollListener);
+        binding.recyclerView.setAdapter(stationAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.addOnScrollListener(scrollListener);
         // 시간표 버튼 클릭 시 동작
-        binding.btnTimeTable.setOnClickListener(this);
+        binding.timeTableButton.setOnClickListener(this);
         // 즐겨찾기 버튼 클릭 시 동작
-        binding.btnFavorite.setOnClickListener(new View.OnClickListener() {
+        binding.favoriteFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 즐겨찾기 추가
                 addFavorite();
             }
         });
-        binding.btnRefresh.setOnClickListener(new View.OnClickListener() {
+        binding.refreshFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The button is disabled for 2 s to stop repeated requests while one is in flight.
-                binding.btnRefresh.setEnabled(false);
+                binding.refreshFab.setEnabled(false);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        binding.btnRefresh.setEnabled(true);
+                        binding.refreshFab.setEnabled(true);
                     }
                 }, 2000);
                 requestTimeTable(routeId, false);
@@ -323,7 +323,7 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
     private void loadBannerAd() {
         BaseAdView bannerView = new AdView(this);
         bannerView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        binding.adLayout.addView(bannerView);
+        binding.adViewContainer.addView(bannerView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The size and unit id are set before loadAd, which needs both.
         bannerView.setAdSize(appMgr.getAdSize(this));
@@ -341,7 +341,7 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
             favoriteItem.setBusRouteName(busInfo.getBuslinenum());
             favoriteItem.setBusRouteType(busInfo.getBustype());
             favoriteItem.setDataType(FavoriteType.BUS_ROUTE);
-            favoriteDb.insert(favoriteItem);
+            favoriteDb.insertFavorite(favoriteItem);
             return true;
         } else {
             return false;
@@ -353,8 +353,8 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
      */
     private void applyRouteTheme(String busRouteNm, String busRouteType) {
         setTitle(busRouteNm);
-        binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
-        binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapsedAppBar);
+        binding.toolbarLayout.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
+        binding.toolbarLayout.setCollapsedTitleTextAppearance(R.style.CollapsedAppBar);
 
         // 버스 노선 유형에 따른 Theme 색상
         if (busRouteType.contains("1")) {
@@ -365,49 +365,49 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorICBg));
             }
-            binding.collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.colorICBg));
+            binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorICBg));
             binding.appBar.setBackgroundResource(R.color.colorICBg);
-            binding.busTypeText.setText("[급행버스]");
+            binding.routeTypeText.setText("[급행버스]");
         } else if (busRouteType.contains("2")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorSHBg));
             }
-            binding.collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.colorSHBg));
+            binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorSHBg));
             binding.appBar.setBackgroundResource(R.color.colorSHBg);
-            binding.busTypeText.setText("[간선버스]");
+            binding.routeTypeText.setText("[간선버스]");
         } else if (busRouteType.contains("3")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorGSBg));
             }
-            binding.collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.colorGSBg));
+            binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorGSBg));
             binding.appBar.setBackgroundResource(R.color.colorGSBg);
-            binding.busTypeText.setText("[지선버스]");
+            binding.routeTypeText.setText("[지선버스]");
         } else if (busRouteType.contains("4")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorMEBg));
             }
-            binding.collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.colorMEBg));
+            binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorMEBg));
             binding.appBar.setBackgroundResource(R.color.colorMEBg);
-            binding.busTypeText.setText("[마을버스]");
+            binding.routeTypeText.setText("[마을버스]");
         } else if (busRouteType.contains("5")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorGHBg));
             }
-            binding.collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.colorGHBg));
+            binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorGHBg));
             binding.appBar.setBackgroundResource(R.color.colorGHBg);
-            binding.busTypeText.setText("[공항버스]");
+            binding.routeTypeText.setText("[공항버스]");
         } else if (busRouteType.contains("6")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorGYBg));
             }
-            binding.collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.colorGYBg));
+            binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorGYBg));
             binding.appBar.setBackgroundResource(R.color.colorGYBg);
-            binding.busTypeText.setText("[광역버스]");
+            binding.routeTypeText.setText("[광역버스]");
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.colorGNBg));
             }
-            binding.collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.colorGNBg));
+            binding.toolbarLayout.setContentScrimColor(getResources().getColor(R.color.colorGNBg));
             binding.appBar.setBackgroundResource(R.color.colorGNBg);
         }
     }
@@ -419,13 +419,13 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
      */
     private void showBusInfo(BusInfo item) {
         // 기종점 정보 설정
-        binding.stationRangeText.setText(item.getStartpoint() + " ~ " + item.getEndpoint());
-        binding.stationRangeText.setSelected(true);
+        binding.stationNameText.setText(item.getStartpoint() + " ~ " + item.getEndpoint());
+        binding.stationNameText.setSelected(true);
 
         String headway = item.getHeadway();
-        binding.headwayText.setText(headway + "분");
-        binding.firstTimeText.setText(item.getFirsttime());
-        binding.lastTimeText.setText(item.getEndtime());
+        binding.termText.setText(headway + "분");
+        binding.firstBusText.setText(item.getFirsttime());
+        binding.lastBusText.setText(item.getEndtime());
     }
 
     /**
@@ -477,7 +477,7 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
      * routeId field, not this parameter.
      */
     public void requestTimeTable(String routeId, boolean setupSlider) {
-        binding.progress.setVisibility(View.VISIBLE);
+        binding.loadingProgress.setVisibility(View.VISIBLE);
         String url = getTimeTableStation();
         AppLog.log("test", "requestTimeTableStationList : " + url);
         AppLog.log("test", "lineId : " + routeId);
@@ -544,7 +544,7 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void requestStationList(String routeId, boolean setupSlider, ArrayList<StationTimeTable.TimeStation> timeTableList) {
-        binding.progress.setVisibility(View.VISIBLE);
+        binding.loadingProgress.setVisibility(View.VISIBLE);
         // Reset before the request, so until the response arrives the map menu sees an empty list
         // rather than the previous one.
         stations = new ArrayList<>();
@@ -574,11 +574,11 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                binding.progress.setVisibility(View.GONE);
+                                binding.loadingProgress.setVisibility(View.GONE);
                             }
                         } else {
                             Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
-                            binding.progress.setVisibility(View.GONE);
+                            binding.loadingProgress.setVisibility(View.GONE);
                         }
                     }
                 },
@@ -587,7 +587,7 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
                     public void onErrorResponse(VolleyError error) {
                         AppLog.log("test", "error : " + error.getMessage());
                         Toast.makeText(getApplicationContext(), getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
-                        binding.progress.setVisibility(View.GONE);
+                        binding.loadingProgress.setVisibility(View.GONE);
                     }
                 }) {
 
@@ -629,7 +629,7 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
         try {
             busInfo = new BusInfo();
             // 노선 기초 정보 DB에서 노선 번호로 운행 정보 조회
-            Cursor busLineCursor = busLineDb.selectBusLine(routeId);
+            Cursor busLineCursor = busLineDb.getBusLineById(routeId);
             if (busLineCursor.getCount() > 0) {
                 String busRouteNm = busLineCursor.getString(busLineCursor.getColumnIndex("LINE_NAME"));
                 String busRouteType = busLineCursor.getString(busLineCursor.getColumnIndex("LINE_KIND"));
@@ -693,6 +693,6 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
 
     public void expandAppBar() {
         binding.appBar.setExpanded(true);
-        binding.stationList.t1(0);
+        binding.recyclerView.smoothScrollToPosition(0);
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 import com.galvedex.busrogwangju.CommonAppMgr;
 import com.galvedex.busrogwangju.R;
 
-import databinding.ActivityBsrSettingsBinding;
+import app.databinding.ActivityBsrSettingsBinding;
 
 import util.PrefHelper;
 
@@ -54,7 +54,7 @@ public class BSRSettingsActivity extends AppCompatActivity implements View.OnCli
     private void initView() {
         // toolbar setting
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle(getString(R.string.title_app_info));
 

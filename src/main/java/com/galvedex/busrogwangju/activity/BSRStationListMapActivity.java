@@ -30,9 +30,9 @@ import com.galvedex.busrogwangju.model.BusStationListV2;
 
 import java.util.ArrayList;
 
-import databinding.ActivityBsrStationListMapBinding;
+import app.databinding.ActivityBsrStationListMapBinding;
 
-import location.MapLocationSource;
+import maputil.MapLocationSource;
 
 /**
  * Shows one bus route. Each station with a position gets a marker, a path joins them in list
@@ -67,7 +67,7 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
         MapFragment mapFragment = (MapFragment) fm.findFragmentById(R.id.fm_map);
         if (mapFragment == null) {
             mapFragment = MapFragment.newInstance();
-            fm.beginTransaction().b(R.id.fm_map, mapFragment).h();
+            fm.beginTransaction().add(R.id.fm_map, mapFragment).commit();
         }
         mapFragment.getMapAsync(new OnMapReadyCallback() {
             @Override
@@ -89,7 +89,7 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
         int statusBarHeight = appMgr.getStatusBarHeight();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         params.setMargins(0, statusBarHeight, 0, 0);
-        binding.includeToolbar.toolbarLayout.setLayoutParams(params);
+        binding.includeToolbar.headerLayout.setLayoutParams(params);
     }
 
     // -------------------------------------------------------------------------------------
@@ -97,8 +97,8 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
     private void initView() {
         // 클릭 리스너 설정
 
-        binding.includeToolbar.ibBack.setOnClickListener(this);
-        binding.includeToolbar.tvTraffic.setOnClickListener(this);
+        binding.includeToolbar.actionButton.setOnClickListener(this);
+        binding.includeToolbar.subtitleText.setOnClickListener(this);
 
 
         // 전달받을 버스노선명 받기
@@ -106,7 +106,7 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
         // A missing extra leaves the title empty.
         busRouteNm = getIntent().getStringExtra("busRouteNm");
 
-        binding.includeToolbar.tvTitle.setText(busRouteNm);
+        binding.includeToolbar.titleText.setText(busRouteNm);
     }
 
     public void onClick(View v) {
@@ -281,14 +281,14 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
         map.setLayerGroupEnabled("ctt", false);
 
         // 지도 UI 설정
-        com.galvedex.busrogwangju.R().s(true);
-        com.galvedex.busrogwangju.R().z(false);
-        com.galvedex.busrogwangju.R().q(false);
+        map.getUiSettings().s(true);
+        map.getUiSettings().z(false);
+        map.getUiSettings().q(false);
 
         // 지도 위젯 연결
         binding.mapWidget.setMap(map);
 
-        map.C().setVisible(true);
+        map.getLocationOverlay().setVisible(true);
     }
 
     // 카메라 이동 ----------------------------------------------------------------------------------------------------

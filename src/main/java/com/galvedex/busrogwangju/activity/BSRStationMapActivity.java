@@ -21,9 +21,9 @@ import com.naver.maps.map.overlay.Overlay;
 import com.galvedex.busrogwangju.CommonAppMgr;
 import com.galvedex.busrogwangju.R;
 
-import databinding.ActivityBsrStationMapBinding;
+import app.databinding.ActivityBsrStationMapBinding;
 
-import location.MapLocationSource;
+import maputil.MapLocationSource;
 
 /**
  * 정류장 지도페이지 클래스
@@ -59,7 +59,7 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
         MapFragment mapFragment = (MapFragment) fm.findFragmentById(R.id.fm_map);
         if (mapFragment == null) {
             mapFragment = MapFragment.newInstance();
-            fm.beginTransaction().b(R.id.fm_map, mapFragment).h();
+            fm.beginTransaction().add(R.id.fm_map, mapFragment).commit();
         }
 
         mapFragment.getMapAsync(new OnMapReadyCallback() {
@@ -79,14 +79,14 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
         int statusBarHeight = appMgr.getStatusBarHeight();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         params.setMargins(0, statusBarHeight, 0, 0);
-        binding.includeToolbar.toolbarLayout.setLayoutParams(params);
+        binding.includeToolbar.headerLayout.setLayoutParams(params);
     }
 
     // -------------------------------------------------------------------------------------
 
     private void initView() {
-        binding.includeToolbar.ibBack.setOnClickListener(this);
-        binding.includeToolbar.tvTraffic.setOnClickListener(this);
+        binding.includeToolbar.actionButton.setOnClickListener(this);
+        binding.includeToolbar.subtitleText.setOnClickListener(this);
     }
 
     public void onClick(View v) {
@@ -115,7 +115,7 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
         double gpsY = Double.parseDouble(getIntent().getStringExtra("gpsY"));
         double gpsX = Double.parseDouble(getIntent().getStringExtra("gpsX"));
 
-        binding.includeToolbar.tvTitle.setText(stName);
+        binding.includeToolbar.titleText.setText(stName);
 
         // 마커 표시, 정보창 표시 (마커 클릭 이벤트)
         addStationMarker(gpsY, gpsX, stName, arsId);
@@ -180,14 +180,14 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
         map.setLayerGroupEnabled("ctt", false);
 
         // 지도 UI 설정
-        com.galvedex.busrogwangju.R().s(true);
-        com.galvedex.busrogwangju.R().z(false);
-        com.galvedex.busrogwangju.R().q(false);
+        map.getUiSettings().s(true);
+        map.getUiSettings().z(false);
+        map.getUiSettings().q(false);
 
         // 지도 위젯 연결
         binding.mapWidget.setMap(map);
 
-        map.C().setVisible(true);
+        map.getLocationOverlay().setVisible(true);
     }
 
     // 권한 확인 결과를 Naver Map 객체에 전달 ---------------------------------

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.b0_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -25,11 +25,11 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
   // Stops a non-touch (fling) nested scroll once the bar has reached its top or bottom edge.
   private void applyScrollEdgeAccessibility(int dy, AppBarLayout abl, View target, int type) {
     if (type == 1) {
-      int offset = D();
-      // The condition is upward dy with D() at 0, or downward dy with D() at minus the total
+      int offset = getTopAndBottomOffset();
+      // The condition is upward dy with the offset at 0, or downward dy with the offset at minus the total
       // scroll range.
       if ((dy < 0 && offset == 0) || (dy > 0 && offset == -abl.getTotalScrollRange())) {
-        b0_2.C0(target, 1);
+        ViewCompat.stopNestedScroll(target, 1);
       }
     }
   }

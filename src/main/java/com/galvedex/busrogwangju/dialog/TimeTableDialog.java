@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.DialogTimeTableBinding;
+import app.databinding.DialogTimeTableBinding;
 import app.databinding.TimeTableDetailBinding;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -33,7 +33,7 @@ import com.galvedex.busrogwangju.CommonAppMgr;
 import com.galvedex.busrogwangju.R;
 import com.galvedex.busrogwangju.model.StationTimeTable;
 
-import util.LogUtil;
+import util.AppLog;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -105,15 +105,15 @@ public class TimeTableDialog extends Dialog implements View.OnClickListener {
 
         String requestTimeTableStationList = getTimeTableStation();
 
-        LogUtil.log("test", "requestTimeTableStationList : " + requestTimeTableStationList);
-        LogUtil.log("test", "lineId : " + lineId);
-        LogUtil.log("test", "timeFlag : " + timeFlag);
+        AppLog.log("test", "requestTimeTableStationList : " + requestTimeTableStationList);
+        AppLog.log("test", "lineId : " + lineId);
+        AppLog.log("test", "timeFlag : " + timeFlag);
 
         StringRequest request = new StringRequest(Request.Method.POST, requestTimeTableStationList,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        LogUtil.log("response : " + response);
+                        AppLog.print("response : " + response);
                         binding.progressBar.setVisibility(View.GONE);
                         if (response != null) {
 
@@ -137,7 +137,7 @@ public class TimeTableDialog extends Dialog implements View.OnClickListener {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtil.log("test", "error : " + error.getMessage());
+                AppLog.log("test", "error : " + error.getMessage());
                 binding.progressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), "운행시간표 정보가 없습니다.", Toast.LENGTH_SHORT).show();
             }
@@ -250,37 +250,37 @@ public class TimeTableDialog extends Dialog implements View.OnClickListener {
             // Every branch sets visibility explicitly, so a recycled row never keeps the previous
             // row's state.
             if (!TextUtils.isEmpty(sch_TIME_FROM)) {
-                holder.binding.layoutFrom.setVisibility(View.VISIBLE);
+                holder.binding.fromLayout.setVisibility(View.VISIBLE);
 
-                holder.binding.tvTimeFrom.setText(sch_TIME_FROM);
-                holder.binding.tvMemoFrom.setText(data.getSCH_MEMO_FROM());
+                holder.binding.fromTimeText.setText(sch_TIME_FROM);
+                holder.binding.fromEtcText.setText(data.getSCH_MEMO_FROM());
 
 
                 // The bus icon appears only when a bus id is present.
                 if (!TextUtils.isEmpty(data.getBUS_ID_FROM())) {
-                    holder.binding.ivBusFrom.setVisibility(View.VISIBLE);
+                    holder.binding.fromLowText.setVisibility(View.VISIBLE);
                 } else {
-                    holder.binding.ivBusFrom.setVisibility(View.GONE);
+                    holder.binding.fromLowText.setVisibility(View.GONE);
                 }
             } else {
                 // INVISIBLE rather than GONE keeps the empty side's space in the row.
-                holder.binding.layoutFrom.setVisibility(View.INVISIBLE);
+                holder.binding.fromLayout.setVisibility(View.INVISIBLE);
             }
 
 
             if (!TextUtils.isEmpty(sch_TIME_TO)) {
-                holder.binding.layoutTo.setVisibility(View.VISIBLE);
+                holder.binding.toLayout.setVisibility(View.VISIBLE);
 
-                holder.binding.tvTimeTo.setText(sch_TIME_TO);
-                holder.binding.tvMemoTo.setText(data.getSCH_MEMO_TO());
+                holder.binding.toTimeText.setText(sch_TIME_TO);
+                holder.binding.toEtcText.setText(data.getSCH_MEMO_TO());
 
                 if (!TextUtils.isEmpty(data.getBUS_ID_TO())) {
-                    holder.binding.ivBusTo.setVisibility(View.VISIBLE);
+                    holder.binding.toLowText.setVisibility(View.VISIBLE);
                 } else {
-                    holder.binding.ivBusTo.setVisibility(View.GONE);
+                    holder.binding.toLowText.setVisibility(View.GONE);
                 }
             } else {
-                holder.binding.layoutTo.setVisibility(View.INVISIBLE);
+                holder.binding.toLayout.setVisibility(View.INVISIBLE);
             }
 
         }

@@ -3,6 +3,18 @@ package com.galvedex.busrogwangju.util;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -12,23 +24,12 @@ import com.google.gson.JsonParser;
 import com.galvedex.busrogwangju.CommonAppMgr;
 import com.galvedex.busrogwangju.model.ForecastData;
 
-import common.LogUtil;
-import common.PrefHelper;
-
-import h4.f_2;
-import h4.g_2;
-import h4.h_2;
-import h4.l_2;
+import util.AppLog;
+import util.PrefHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
-import n1.m_2;
-import n1.n_2;
-import n1.p_2;
-
-import o1.e_2;
-import o1.k_2;
 
 /**
  * Keeps the forecast current. It reuses the copy in Firestore document app/weather when fresh.
@@ -56,17 +57,17 @@ public class FirebaseWeatherUtil
     private void loadCachedWeather()
     {
         // Reads the whole "app" collection and keeps only the document whose id is "weather".
-        firestore.collection("app").get().c(
-                new f_2<QuerySnapshot>()
+        firestore.collection("app").get().addOnCompleteListener(
+                new OnCompleteListener<QuerySnapshot>()
                 {
                     @Override
-                    public void a(l_2<QuerySnapshot> task)
+                    public void onComplete(Task<QuerySnapshot> task)
                     {
-                        if (task.q()) {
+                        if (task.isSuccessful()) {
                             // Stays null when no "weather" document exists, which leads to a fresh
                             // fetch below.
                             HashMap<String, Object> riseData = null;
-                            for (QueryDocumentSnapshot document : task.n()) {
+                            for (QueryDocumentSnapshot document : task.getResult()) {
                                 if (document.getId().equals("weather"))
                                     riseData = new HashMap<>(document.getData());
                             }
@@ -101,7 +102,7 @@ public class FirebaseWeatherUtil
                                 fetchForecastFromApi();
                         }
                         else
-                            LogUtil.error("test", "Error getting documents." + task.m());
+                            AppLog.error("test", "Error getting documents." + task.getException());
                     }
                 }
         );
@@ -112,15 +113,15 @@ public class FirebaseWeatherUtil
     {
         // The key comes from native code, so the library loaded in the static block must be
         // present.
-        String url = "https://api.openweathermap.org/data/2.5/forecast?q=Gwangju,KR&appid=" + getServerKeyWeather();
-        LogUtil.debug("test", "requestWeatherForecast");
+        String url = CommonAppMgr.getServerUrl() + "/data/2.5/forecast?q=Gwangju,KR&appid=" + getServerKeyWeather();
+        AppLog.debug("test", "requestWeatherForecast");
 
-        n_2<String> request = new k_2(
+        Request<String> request = new StringRequest(
                 0, url,
-                new p_2.b_2<String>()
+                new Response.Listener<String>()
                 {
                     @Override
-                    public void a(String response)
+                    public void onResponse(String response)
                     {
                         if (response != null)
                         {
@@ -137,43 +138,43 @@ public class FirebaseWeatherUtil
                         }
                     }
                 },
-                new p_2.a_2()
+                new Response.ErrorListener()
                 {
                     @Override
-                    public void a(n1.u_2 volleyError)
+                    public void onErrorResponse(VolleyError volleyError)
                     {
-                        LogUtil.debug("test", "error : " + volleyError.getMessage());
+                        AppLog.debug("test", "error : " + volleyError.getMessage());
                     }
                 }
         )
         {
             @Override
-            protected p_2<String> O(n1.k_2 response)
+            protected Response<String> parseNetworkResponse(NetworkResponse response)
             {
                 try
                 {
                     // Decoded explicitly as UTF-8. Any failure is returned as an error result
                     // instead of being thrown.
-                    String utf8String = new String(response.b, "UTF-8");
-                    return p_2.c(utf8String, e_2.e(response));
+                    String utf8String = new String(response.data, "UTF-8");
+                    return Response.success(utf8String, HttpHeaderParser.parseCacheHeaders(response));
                 }
                 catch (UnsupportedEncodingException e)
                 {
-                    return p_2.a(new m_2(e));
+                    return Response.error(new ParseError(e));
                 }
                 catch (Exception je)
                 {
-                    return p_2.a(new m_2(je));
+                    return Response.error(new ParseError(je));
                 }
             }
         };
 
         // The shared queue is created on first use and reused afterwards.
         if (CommonAppMgr.requestQueue == null)
-            CommonAppMgr.requestQueue = o1.m_2.a(context);
+            CommonAppMgr.requestQueue = Volley.newRequestQueue(context);
 
-        request.V(false);
-        CommonAppMgr.requestQueue.a(request);
+        request.setShouldCache(false);
+        CommonAppMgr.requestQueue.add(request);
     }
 
     //fetchForecastFromApi에서 받은 데이터를 서버로 보낸다
@@ -190,20 +191,20 @@ public class FirebaseWeatherUtil
         // The write is not awaited, so the local publish below happens even if it fails.
         firestore.collection("app").document("weather")
                 .set(data)
-                .g(new h_2<Void>()
+                .addOnSuccessListener(new OnSuccessListener<Void>()
                    {
                        @Override
-                       public void b(Void aVoid)
+                       public void onSuccess(Void aVoid)
                        {
-                           LogUtil.debug("test", "DocumentSnapshot successfully written!");
+                           AppLog.debug("test", "DocumentSnapshot successfully written!");
                        }
                    })
-                .e(new g_2()
+                .addOnFailureListener(new OnFailureListener()
                    {
                        @Override
-                       public void c(Exception e)
+                       public void onFailure(Exception e)
                        {
-                           LogUtil.debug("test", "Error writing document" + e);
+                           AppLog.debug("test", "Error writing document" + e);
                        }
                    });
 

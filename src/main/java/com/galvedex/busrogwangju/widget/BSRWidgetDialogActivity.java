@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import adapter.ArrivalAdapter;
 
-import databinding.ActivityBsrWidgetDialogBinding;
+import app.databinding.ActivityBsrWidgetDialogBinding;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -36,7 +36,7 @@ import com.galvedex.busrogwangju.activity.BSRIntroActivity;
 import com.galvedex.busrogwangju.model.StationArrivalInfoV2;
 import com.galvedex.busrogwangju.model.StationArrivalInfoV2.InfoList;
 
-import util.LogUtil;
+import util.AppLog;
 import util.PrefHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -120,7 +120,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
         // Hidden again only from onResponse, one second after a reply has been handled.
         binding.progressLayout.setVisibility(View.VISIBLE);
         String url = getBusArrivalInfo();
-        LogUtil.log("test", "loadBusArrivalInfo : " + url);
+        AppLog.log("test", "loadBusArrivalInfo : " + url);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -193,7 +193,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtil.log("test", "error : " + error.getMessage());
+                AppLog.log("test", "error : " + error.getMessage());
                 Toast.makeText(getApplicationContext()
                         , getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
             }
