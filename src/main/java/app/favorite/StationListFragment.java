@@ -63,7 +63,7 @@ public class StationListFragment extends Fragment {
 
         // The cast in getMainActivity means this fragment only works inside BSRMainActivity; any
         // other host throws ClassCastException here.
-        getMainActivity().registerRecyclerView(binding.recyclerView); // Pass recyclerview
+        getMainActivity().attachRecyclerView(binding.recyclerView); // Pass recyclerview
     }
 
     /**

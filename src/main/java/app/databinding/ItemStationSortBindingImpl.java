@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvedex.busrogwangju.R;
+
+public class ItemStationSortBindingImpl extends ItemStationSortBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // View id -> index in the bindings array
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_update_time, 1);
+        sViewsWithIds.put(R.id.tv_sort_order, 2);
+        sViewsWithIds.put(R.id.btn_sort, 3);
+    }
+
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    // Non-zero while bindings are pending
+    private long dirtyFlags = -1;
+
+    public ItemStationSortBindingImpl(@Nullable DataBindingComponent bindingComponent,
+        @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ItemStationSortBindingImpl(DataBindingComponent bindingComponent, View root,
+        Object[] bindings) {
+        super(bindingComponent, root, 0, (Button) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this){
+            if (dirtyFlags != 0){
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+}

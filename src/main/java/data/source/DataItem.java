@@ -1,0 +1,7 @@
+package data.source;
+
+/**
+ * An item a ResultProvider supplies.
+ */
+public class DataItem {
+}

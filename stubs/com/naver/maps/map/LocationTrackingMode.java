@@ -1,0 +1,12 @@
+// Stand-in for the Naver map SDK's LocationTrackingMode: how the map follows the user's location.
+package com.naver.maps.map;
+
+/**
+ * None turns location off; NoFollow shows it; Follow and Face also move the camera to it.
+ */
+public enum LocationTrackingMode {
+    None,
+    NoFollow,
+    Follow,
+    Face
+}
