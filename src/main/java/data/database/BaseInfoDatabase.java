@@ -145,10 +145,10 @@ public class BaseInfoDatabase {
 	// [버스] station 이름으로 검색
 	public Cursor searchStationsByName(String searchName) {
 		Cursor c = null;
-	    // replace rewrites every "name" in the built clause, not only the column reference. No
+	    // The clause starts with the column "name", so only that first "name" is renamed. No
 	    // selection arguments are passed, so the clause must be complete.
 	    String where = QueryBuilder.buildNameWhere(searchName);
-	    where = where.replace("name", "BUSSTOP_NAME");
+	    where = where.replaceFirst("name", "BUSSTOP_NAME");
 	 
 		c = database.query(
 				true, 

@@ -1,4 +1,4 @@
-// Stand-in for the Firestore DocumentReference: writes one document of the in-memory store.
+// Stand-in for the Firestore DocumentReference: writes or deletes one document of the in-memory store.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * One document of a collection. set() replaces its fields with a copy of the data.
+ * One document of a collection. set() replaces its fields with a copy of the data; delete() removes it.
  */
 public class DocumentReference {
     private final FirebaseFirestore firestore;
@@ -30,6 +30,14 @@ public class DocumentReference {
                 firestore.collections.put(collectionPath, collection);
             }
             collection.put(id, new HashMap<>(data));
+        }
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> delete() {
+        synchronized (firestore.collections) {
+            Map<String, Map<String, Object>> collection = firestore.collections.get(collectionPath);
+            if (collection != null) collection.remove(id);
         }
         return Tasks.forResult(null);
     }

@@ -156,6 +156,8 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
             marker.setOnClickListener(new Overlay.OnClickListener() {
                 @Override
                 public boolean onClick(Overlay overlay) {
+                    // Read before the loop below closes this marker's own window too.
+                    boolean wasOpen = marker.getInfoWindow() != null;
                     for (int i=0; i < markers.size(); i++) {
                         Marker _marker = markers.get(i);
                         InfoWindow rtnInfoWindow = _marker.getInfoWindow();
@@ -164,9 +166,8 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
                             rtnInfoWindow.close();
                     }
 
-                    // A marker with no attached info window gets its window opened and the camera
-                    // panned to it.
-                    if (marker.getInfoWindow() == null) {
+                    // A marker whose window was closed gets it opened and the camera panned to it.
+                    if (!wasOpen) {
                         infoWindow.open(marker);
                         animateCameraTo(thisLat, thisLng);
                     } else {

@@ -177,9 +177,8 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
                 lanLng = new LatLng(y, x);
                 lanLngList.add(lanLng);
 
-                // The camera is placed only when the first station in the list has a position.
-                // Otherwise the camera stays where the map started.
-                if (i == 0) {
+                // The camera is placed on the first station that has a position.
+                if (lanLngList.size() == 1) {
                     setInitialCamera(y, x);
                 }
             }

@@ -46,8 +46,8 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
   @Override
   public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl,
                              View target, int dxConsumed, int dyConsumed,
-                             int dxUnconsumed, int dyUnconsumed, int type) {
-    super.onNestedScroll(coordinatorLayout, abl, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+                             int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
+    super.onNestedScroll(coordinatorLayout, abl, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
     // Only the unconsumed dy is checked, since that is the part the scrolling view could not
     // absorb.
     applyScrollEdgeAccessibility(dyUnconsumed, abl, target, type);
