@@ -2,6 +2,9 @@ package com.galvedex.busrogwangju;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.galvedex.busrogwangju.activity.BSRIntroActivity;
 import com.galvedex.busrogwangju.activity.BSRMainActivity;
@@ -44,6 +47,22 @@ public abstract class AppTestBase {
         Robolectric.buildActivity(BSRIntroActivity.class).setup();
         Intent main = waitFor(() -> shadowOf(app).getNextStartedActivity());
         return Robolectric.buildActivity(BSRMainActivity.class, main).setup().get();
+    }
+
+    /** The view of the main screen's tab that shows a fragment of that class, or null while there is none. */
+    protected static View tab(BSRMainActivity main, Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment.getView();
+        }
+        return null;
+    }
+
+    /** Lays a view out 1080 pixels wide and tall enough that a list makes all its rows. */
+    protected static <V extends View> V layOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 20000);
+        return view;
     }
 
     /** Runs the main looper (where Volley and Tasks answer) until the supplier gives a value or true. */

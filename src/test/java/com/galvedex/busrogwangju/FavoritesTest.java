@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.busrogwangju.activity.BSRBusInfoActivity;
@@ -76,7 +75,7 @@ public class FavoritesTest extends AppTestBase {
 
         Cursor stored = app.getFavoriteDatabase().getFavorites();
         assertEquals(FavoriteType.BUS_ROUTE, stored.getString(stored.getColumnIndex("data_type")));
-        layout(rows);
+        layOut(rows);
         assertEquals("간선25", texts(rows.getChildAt(0), R.id.tv_bus_route_name));
         assertEquals("문화전당역", texts(rows.getChildAt(1), R.id.tv_station_name));
     }
@@ -91,7 +90,7 @@ public class FavoritesTest extends AppTestBase {
         answer(DialogInterface.BUTTON_POSITIVE);
         Cursor stored = app.getFavoriteDatabase().getFavorites();
         assertEquals("집 앞", stored.getString(stored.getColumnIndex("memo_desc")));
-        layout(rows);
+        layOut(rows);
         assertEquals("집 앞", texts(rows.getChildAt(0), R.id.tv_station_memo));
 
         rows.getChildAt(0).findViewById(R.id.btn_station_delete).performClick();
@@ -100,7 +99,7 @@ public class FavoritesTest extends AppTestBase {
         rows.getChildAt(0).findViewById(R.id.btn_station_delete).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, app.getFavoriteDatabase().getFavorites().getCount());
-        layout(rows);
+        layOut(rows);
         rows.getChildAt(0).findViewById(R.id.btn_bus_delete).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.GONE, rows.getVisibility());
@@ -125,20 +124,7 @@ public class FavoritesTest extends AppTestBase {
 
     /** The favourites tab's list, laid out so that its rows are bound. */
     private static RecyclerView favouriteRows(BSRMainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FavoriteListFragment) {
-                RecyclerView rows = f.getView().findViewById(R.id.rv_list);
-                layout(rows);
-                return rows;
-            }
-        }
-        throw new AssertionError("no favourites tab");
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        return layOut(tab(main, FavoriteListFragment.class).findViewById(R.id.rv_list));
     }
 
     private static void answer(int button) {

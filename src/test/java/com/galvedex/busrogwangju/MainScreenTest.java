@@ -15,6 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
+import androidx.fragment.app.Fragment;
+
 import app.favorite.BusListFragment;
 import app.favorite.StationListFragment;
 import constant.FavoriteType;
@@ -90,11 +92,8 @@ public class MainScreenTest extends AppTestBase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    private static RecyclerView results(BSRMainActivity main, Class<?> tab, int listId) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return f.getView().findViewById(listId);
-        }
-        throw new AssertionError(tab + " not shown");
+    private static RecyclerView results(BSRMainActivity main, Class<? extends Fragment> type, int listId) {
+        return tab(main, type).findViewById(listId);
     }
 
     /** Focuses the box and lays the recent list out so its rows exist. */
@@ -102,10 +101,7 @@ public class MainScreenTest extends AppTestBase {
         box.requestFocus();
         ListView recent = main.findViewById(R.id.lv_recent);
         assertEquals(View.VISIBLE, recent.getVisibility());
-        recent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recent.layout(0, 0, 1080, 1920);
-        return recent;
+        return layOut(recent);
     }
 
     private static String rowTitle(ListView list, int row) {

@@ -43,9 +43,7 @@ public class NearbyTest extends AppTestBase {
         locations.simulateLocation(here);
         RecyclerView list = main.findViewById(R.id.refresh_layout).findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 30);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        layOut(list);
         assertEquals(30, list.getChildCount());
         View nearest = list.getChildAt(0);
         assertEquals("문화전당역", ((TextView) nearest.findViewById(R.id.tv_station_name)).getText().toString());

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,7 +49,7 @@ public class RouteSearchTest extends AppTestBase {
     @Test
     public void unmatchedNumberShowsTheEmptyListInsteadOfTheSpinner() {
         BSRMainActivity main = busTab();
-        View tab = tab(main);
+        View tab = tab(main, BusListFragment.class);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.loading_view).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.recycler_view).getVisibility());
 
@@ -63,15 +62,8 @@ public class RouteSearchTest extends AppTestBase {
     private BSRMainActivity busTab() {
         BSRMainActivity main = startBehindCheck();
         ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(2);
-        waitFor(() -> tab(main));
+        waitFor(() -> tab(main, BusListFragment.class));
         return main;
-    }
-
-    private static View tab(BSRMainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BusListFragment) return fragment.getView();
-        }
-        return null;
     }
 
     /** Searches through the search box and lays the route list out so that its rows exist. */
@@ -79,11 +71,7 @@ public class RouteSearchTest extends AppTestBase {
         EditText box = main.findViewById(R.id.et_search);
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView list = tab(main).findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list;
+        return layOut(tab(main, BusListFragment.class).findViewById(R.id.recycler_view));
     }
 
     private static void assertRow(View row, String number, String label, int colour) {

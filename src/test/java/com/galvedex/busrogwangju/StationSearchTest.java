@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,7 +53,7 @@ public class StationSearchTest extends AppTestBase {
     @Test
     public void nameIsMatchedAsTypedAndTheListReplacesTheEmptyPanel() {
         BSRMainActivity main = stopTab();
-        View tab = tab(main);
+        View tab = tab(main, StationListFragment.class);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_empty).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.ll_searching).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.ll_no_result).getVisibility());
@@ -76,15 +75,8 @@ public class StationSearchTest extends AppTestBase {
     private BSRMainActivity stopTab() {
         BSRMainActivity main = startBehindCheck();
         ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(1);
-        waitFor(() -> tab(main));
+        waitFor(() -> tab(main, StationListFragment.class));
         return main;
-    }
-
-    private static View tab(BSRMainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof StationListFragment) return fragment.getView();
-        }
-        return null;
     }
 
     /** Searches through the search box and lays the stop list out so that its rows exist. */
@@ -92,10 +84,6 @@ public class StationSearchTest extends AppTestBase {
         EditText box = main.findViewById(R.id.et_search);
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView list = tab(main).findViewById(R.id.rv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list;
+        return layOut(tab(main, StationListFragment.class).findViewById(R.id.rv_list));
     }
 }

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -40,11 +39,8 @@ public class WeatherTest extends AppTestBase {
         BSRMainActivity main = startBehindCheck();
         ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(4);
         return waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                View v = f instanceof WeatherFragment ? f.getView() : null;
-                if (v != null && list(v).getAdapter() != null && v.findViewById(R.id.tv_pm10).isShown()) return v;
-            }
-            return null;
+            View v = tab(main, WeatherFragment.class);
+            return v != null && list(v).getAdapter() != null && v.findViewById(R.id.tv_pm10).isShown() ? v : null;
         });
     }
 

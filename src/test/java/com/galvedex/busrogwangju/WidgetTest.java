@@ -42,7 +42,7 @@ public class WidgetTest extends AppTestBase {
         Activity configure = Robolectric.buildActivity(BSRAppWidgetConfigureActivity.class,
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
         ListView stops = configure.findViewById(R.id.lv_favorite);
-        layout(stops);
+        layOut(stops);
         assertEquals(1, stops.getChildCount());
         assertEquals("광주역", text(stops.getChildAt(0), R.id.tv_station_name));
         stops.performItemClick(stops.getChildAt(0), 0, 0);
@@ -128,16 +128,10 @@ public class WidgetTest extends AppTestBase {
 
     /** The route names the list shows, once it shows any. */
     private static List<String> routes(ListView list) {
-        layout(list);
+        layOut(list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) names.add(text(list.getChildAt(i), R.id.tv_route_name));
         return names.isEmpty() ? null : names;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private static String text(View view, int id) {
