@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.viewpager.widget.ViewPager;
 
 import com.galvedex.busrogwangju.activity.BSRMainActivity;
 import com.google.android.material.tabs.TabLayout;
