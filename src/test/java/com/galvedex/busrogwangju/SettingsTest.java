@@ -2,6 +2,7 @@ package com.galvedex.busrogwangju;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Switch;
@@ -10,11 +11,13 @@ import android.widget.TextView;
 import com.galvedex.busrogwangju.activity.BSRLocationGuideActivity;
 import com.galvedex.busrogwangju.activity.BSRMainActivity;
 import com.galvedex.busrogwangju.activity.BSRSettingsActivity;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import util.PrefHelper;
 
@@ -26,28 +29,28 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest extends AppTestBase {
 
     @Test
-    public void settingsFromMainShowsVersionsAndUpdatesDatabaseWhenServerIsNewer() {
+    public void newerPublishedVersionIsOfferedInSettingsFromMainAndUpdatesDatabase() {
+        startBehindCheck();
+        FirebaseFirestore.getInstance().collection("app").document("info")
+                .set(Collections.<String, Object>singletonMap("version", 2));
         BSRMainActivity main = startBehindCheck();
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.btn_settings).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BSRSettingsActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<BSRSettingsActivity> controller =
-                Robolectric.buildActivity(BSRSettingsActivity.class, opened).setup();
-        Activity settings = controller.get();
+        Activity settings = Robolectric.buildActivity(BSRSettingsActivity.class, opened).setup().get();
         assertEquals("1.0", text(settings, R.id.tv_version_name));
         assertEquals("v1", text(settings, R.id.tv_current_version));
-        assertNotOffered(settings);
-
-        new PrefHelper(app).putInt("server_version", 2);
-        controller.pause().resume();
+        assertEquals("v2", text(settings, R.id.tv_server_version));
         Button update = settings.findViewById(R.id.btn_db_update);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_update_info).getVisibility());
-        assertEquals("v2", text(settings, R.id.tv_server_version));
         assertTrue(update.isEnabled());
+        assertEquals("업데이트", update.getText().toString());
 
         update.performClick();
         waitFor(() -> new PrefHelper(app).getInt("current_version", 0) == 2);
         assertEquals("v2", text(settings, R.id.tv_current_version));
+        assertEquals("v2", text(settings, R.id.tv_server_version));
         assertNotOffered(settings);
         assertEquals(36, app.getBaseInfoDatabase().getAllStations().getCount());
     }

@@ -15,6 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.galvedex.busrogwangju.CommonAppMgr;
 import com.galvedex.busrogwangju.R;
 import com.galvedex.busrogwangju.model.CurrentSearchItem;
@@ -65,11 +70,33 @@ public class BSRMainActivity extends AppCompatActivity {
 
         initTabs();
         initSearch();
+        requestServerVersion();
 
         binding.settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(BSRMainActivity.this, BSRSettingsActivity.class));
+            }
+        });
+    }
+
+    /**
+     * Reads the published database version as the intro does and stores it as "server_version", so
+     * that the settings screen can offer the update; the download stays with its button.
+     */
+    private void requestServerVersion() {
+        FirebaseFirestore.getInstance().collection("app").get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+            @Override
+            public void onComplete(Task<QuerySnapshot> task) {
+                if (task.isSuccessful()) {
+                    for (QueryDocumentSnapshot doc : task.getResult()) {
+                        if (doc.getId().equals("info")) {
+                            prefHelper.putInt("server_version",
+                                    Integer.parseInt(doc.getData().get("version").toString()));
+                        }
+                    }
+                }
             }
         });
     }
