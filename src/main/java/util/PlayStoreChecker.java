@@ -10,11 +10,6 @@ public class PlayStoreChecker {
 
     /** True only when the installer package is the Play Store. */
     public static boolean isFromPlayStore(Context context) {
-        try {
-            String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-            return PLAY_STORE.equals(installer);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        return PLAY_STORE.equals(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
     }
 }

@@ -7,14 +7,13 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.galvedex.busrogwangju.CommonAppMgr;
 import com.galvedex.busrogwangju.model.AirInfo;
-
-import java.nio.charset.StandardCharsets;
 
 /**
  * Loads the air quality from the server, keeps the newest reading as "air_info" and broadcasts a
@@ -29,12 +28,22 @@ public class SyncManager {
 
     public void loadAirInfo() {
         StringRequest request = new StringRequest(Request.Method.GET, CommonAppMgr.getServerUrl() + "/air",
-                response -> saveAirInfo(response),
-                error -> AppLog.error("SyncManager", "air info: " + error)) {
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        saveAirInfo(response);
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        AppLog.error("SyncManager", "air info: " + error);
+                    }
+                }) {
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 try {
-                    return Response.success(new String(response.data, StandardCharsets.UTF_8),
+                    return Response.success(new String(response.data, "UTF-8"),
                             HttpHeaderParser.parseCacheHeaders(response));
                 } catch (Exception e) {
                     return Response.error(new ParseError(e));
@@ -48,10 +57,6 @@ public class SyncManager {
     private void saveAirInfo(String response) {
         try {
             AirInfo airInfo = new Gson().fromJson(response, AirInfo.class);
-            if (airInfo.getItems().isEmpty()) {
-                AppLog.error("SyncManager", "air info: no items");
-                return;
-            }
             // The first item is the newest reading.
             AirInfo.AirItem item = airInfo.getItems().get(0);
             CommonAppMgr appMgr = (CommonAppMgr) context.getApplicationContext();

@@ -5,6 +5,5 @@ package com.naver.maps.map;
  * Animation kinds of a camera update; nothing is animated here.
  */
 public enum CameraAnimation {
-    None,
     Linear
 }

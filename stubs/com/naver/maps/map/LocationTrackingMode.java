@@ -2,11 +2,9 @@
 package com.naver.maps.map;
 
 /**
- * None turns location off; NoFollow shows it; Follow and Face also move the camera to it.
+ * None turns location off; NoFollow shows it.
  */
 public enum LocationTrackingMode {
     None,
-    NoFollow,
-    Follow,
-    Face
+    NoFollow
 }

@@ -14,8 +14,7 @@ import java.util.Set;
 
 /**
  * One map, created by its MapFragment. While the tracking mode is not None the location source
- * is active, and each location it reports moves the location overlay (and, for Follow and Face,
- * the camera).
+ * is active.
  */
 public class NaverMap {
     private final UiSettings uiSettings = new UiSettings();
@@ -32,15 +31,6 @@ public class NaverMap {
             new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    if (location == null || !sourceActive) {
-                        return;
-                    }
-                    LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
-                    locationOverlay.setPosition(position);
-                    if (locationTrackingMode == LocationTrackingMode.Follow
-                            || locationTrackingMode == LocationTrackingMode.Face) {
-                        cameraPosition = new CameraPosition(position, cameraPosition.zoom);
-                    }
                 }
             };
 
@@ -55,18 +45,10 @@ public class NaverMap {
         return locationOverlay;
     }
 
-    public LocationSource getLocationSource() {
-        return locationSource;
-    }
-
     public void setLocationSource(LocationSource source) {
         deactivateSource();
         locationSource = source;
         updateSource();
-    }
-
-    public LocationTrackingMode getLocationTrackingMode() {
-        return locationTrackingMode;
     }
 
     public void setLocationTrackingMode(LocationTrackingMode mode) {

@@ -18,6 +18,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdSize;
@@ -65,7 +66,6 @@ public class CommonAppMgr extends Application {
 
     /** Remembers a screen for goMain to close. */
     public void addActivity(Activity activity) {
-        activities.removeIf(Activity::isDestroyed);
         activities.add(activity);
     }
 
@@ -170,7 +170,12 @@ public class CommonAppMgr extends Application {
      */
     public void updateDatabase(final Activity activity, final int version, final ProgressDialog dialog) {
         Request<byte[]> request = new Request<byte[]>(Request.Method.GET, getServerUrl() + "/db?version=" + version,
-                error -> onDatabaseFailed(dialog, error.toString())) {
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        onDatabaseFailed(dialog, error.toString());
+                    }
+                }) {
             @Override
             protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
                 return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));

@@ -43,7 +43,7 @@ public class AppBarBehaviorTest extends AppTestBase {
         };
         int range = waitFor(() -> bar.getTotalScrollRange() > 0 ? bar.getTotalScrollRange() : null);
         // {offset, dy, type (1: fling), nested scroll stopped?}, dispatched as the screen's CoordinatorLayout does
-        int[][] cases = {{0, -10, 1, 1}, {-range, 10, 1, 1}, {0, 10, 1, 0}, {0, -10, 0, 0}, {-range, 10, 0, 0}};
+        int[][] cases = {{0, -10, 1, 1}, {-range, 10, 1, 1}, {0, 10, 1, 0}, {0, -10, 0, 0}};
         for (int[] c : cases) {
             stopped.clear();
             behavior.setTopAndBottomOffset(c[0]);

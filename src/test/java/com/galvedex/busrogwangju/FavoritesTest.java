@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,10 +22,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+
 import app.favorite.FavoriteListFragment;
-import app.touch.ItemTouchAdapter;
 import constant.FavoriteType;
-import touch.FavoriteTouchCallback;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,8 +72,17 @@ public class FavoritesTest extends AppTestBase {
     public void dragSwapsTheOrderInTheDatabaseAndTheList() {
         addStopThenRoute();
         RecyclerView rows = favouriteRows(startBehindCheck());
-        new FavoriteTouchCallback((ItemTouchAdapter) rows.getAdapter()).onMove(rows,
-                rows.getChildViewHolder(rows.getChildAt(0)), rows.getChildViewHolder(rows.getChildAt(1)));
+        // A long press picks the first row up through the fragment's ItemTouchHelper; a move past
+        // the second row drops it there.
+        float x = rows.getWidth() / 2f, y = rows.getChildAt(0).getBottom() - 1;
+        float below = y + rows.getChildAt(1).getHeight() + 1;
+        long down = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (float to : new float[] {y + 1, below}) {   // the list takes the drag over on the first move
+            rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, to, 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, below, 0));
 
         Cursor stored = app.getFavoriteDatabase().getFavorites();
         assertEquals(FavoriteType.BUS_ROUTE, stored.getString(stored.getColumnIndex("data_type")));

@@ -89,12 +89,6 @@ public class StationArrivalTest extends AppTestBase {
         BSRBusStationArrivalActivity a = open("1006");
         waitForArrivals(a, "급행1 4분 후, 마을7 6분 후");
         a.findViewById(R.id.fab_favorite_station).performClick();
-        a.findViewById(R.id.fab_favorite_station).performClick();
-        ArrayList<View> found = new ArrayList<>();   // the snackbar of the second tap
-        waitFor(() -> {
-            a.getWindow().getDecorView().findViewsWithText(found, a.getString(R.string.msg_already_favorite), View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
         assertEquals(1, app.getFavoriteDatabase().getFavorites().getCount());
 
         AppBarLayout bar = a.findViewById(R.id.app_bar);

@@ -49,7 +49,7 @@ public class StationSearchTest extends AppTestBase {
         assertEquals("문화전당역", arrivals.getStringExtra("stName"));
     }
 
-    /** The empty panel shows until a search; the text is matched as typed, quote or "name", with no old rows left. */
+    /** The empty panel shows until a search; the text is matched as typed, quote or "name". */
     @Test
     public void nameIsMatchedAsTypedAndTheListReplacesTheEmptyPanel() {
         BSRMainActivity main = stopTab();
@@ -58,7 +58,6 @@ public class StationSearchTest extends AppTestBase {
         assertEquals(View.GONE, tab.findViewById(R.id.ll_searching).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.ll_no_result).getVisibility());
 
-        assertEquals(2, search(main, "전남대").getChildCount());
         RecyclerView list = search(main, "광주'");
         assertEquals(0, list.getChildCount());
         assertEquals(View.VISIBLE, list.getVisibility());

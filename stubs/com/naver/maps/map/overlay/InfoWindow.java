@@ -11,28 +11,13 @@ import com.naver.maps.geometry.LatLng;
  */
 public class InfoWindow extends Overlay {
     private Adapter adapter;
-    private LatLng position;
     private Marker marker;
-
-    public Adapter getAdapter() {
-        return adapter;
-    }
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public void setPosition(LatLng position) {
-        this.position = position;
-    }
-
-    /** The marker this window is open on, or null. */
-    public Marker getMarker() {
-        return marker;
     }
 
     public void open(Marker marker) {

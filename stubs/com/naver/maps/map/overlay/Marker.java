@@ -7,28 +7,15 @@ import com.naver.maps.geometry.LatLng;
  * A marker at a position. getInfoWindow is the window open on it, or null.
  */
 public class Marker extends Overlay {
-    private int width;
-    private int height;
     private LatLng position;
-    private OverlayImage icon;
     private int iconTintColor;
     /** Set and cleared by InfoWindow.open and close. */
     InfoWindow infoWindow;
 
-    public int getWidth() {
-        return width;
-    }
-
     public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     public void setHeight(int height) {
-        this.height = height;
     }
 
     public LatLng getPosition() {
@@ -39,12 +26,7 @@ public class Marker extends Overlay {
         this.position = position;
     }
 
-    public OverlayImage getIcon() {
-        return icon;
-    }
-
     public void setIcon(OverlayImage icon) {
-        this.icon = icon;
     }
 
     public int getIconTintColor() {

@@ -9,7 +9,6 @@ import com.naver.maps.map.NaverMap;
  */
 public abstract class Overlay {
     private NaverMap map;
-    private boolean visible = true;
     private OnClickListener onClickListener;
 
     public NaverMap getMap() {
@@ -30,12 +29,7 @@ public abstract class Overlay {
         }
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public void setOnClickListener(OnClickListener listener) {

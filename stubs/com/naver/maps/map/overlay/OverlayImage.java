@@ -2,20 +2,13 @@
 package com.naver.maps.map.overlay;
 
 /**
- * Refers to a drawable resource; it is never decoded here.
+ * Made from a drawable resource, which is never read here.
  */
 public class OverlayImage {
-    private final int resourceId;
-
-    private OverlayImage(int resourceId) {
-        this.resourceId = resourceId;
+    private OverlayImage() {
     }
 
     public static OverlayImage fromResource(int resourceId) {
-        return new OverlayImage(resourceId);
-    }
-
-    public int getResourceId() {
-        return resourceId;
+        return new OverlayImage();
     }
 }

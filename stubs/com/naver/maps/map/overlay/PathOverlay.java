@@ -11,11 +11,6 @@ import java.util.List;
  */
 public class PathOverlay extends Overlay {
     private List<LatLng> coords = new ArrayList<>();
-    private int color;
-    private int outlineColor;
-    private int width;
-    private OverlayImage patternImage;
-    private int patternInterval;
 
     public List<LatLng> getCoords() {
         return coords;
@@ -29,43 +24,18 @@ public class PathOverlay extends Overlay {
         this.coords = new ArrayList<>(coords);
     }
 
-    public int getColor() {
-        return color;
-    }
-
     public void setColor(int color) {
-        this.color = color;
-    }
-
-    public int getOutlineColor() {
-        return outlineColor;
     }
 
     public void setOutlineColor(int color) {
-        outlineColor = color;
-    }
-
-    public int getWidth() {
-        return width;
     }
 
     public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public OverlayImage getPatternImage() {
-        return patternImage;
     }
 
     public void setPatternImage(OverlayImage image) {
-        patternImage = image;
-    }
-
-    public int getPatternInterval() {
-        return patternInterval;
     }
 
     public void setPatternInterval(int interval) {
-        patternInterval = interval;
     }
 }

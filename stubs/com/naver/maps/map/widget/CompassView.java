@@ -8,11 +8,9 @@ import android.widget.FrameLayout;
 import com.naver.maps.map.NaverMap;
 
 /**
- * Shows the map's bearing in the real SDK; here it only remembers its map.
+ * Shows the map's bearing in the real SDK; here it does nothing.
  */
 public class CompassView extends FrameLayout {
-    private NaverMap map;
-
     public CompassView(Context context) {
         super(context);
     }
@@ -21,11 +19,6 @@ public class CompassView extends FrameLayout {
         super(context, attrs);
     }
 
-    public NaverMap getMap() {
-        return map;
-    }
-
     public void setMap(NaverMap map) {
-        this.map = map;
     }
 }

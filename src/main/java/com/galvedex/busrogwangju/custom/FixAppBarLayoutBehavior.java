@@ -26,8 +26,8 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
   private void applyScrollEdgeAccessibility(int dy, AppBarLayout abl, View target, int type) {
     if (type == 1) {
       int offset = getTopAndBottomOffset();
-      // The condition is upward dy with the offset at 0, or downward dy with the offset at minus the total
-      // scroll range.
+      // The condition is upward dy with the offset at 0, or downward dy with the offset at minus
+      // the total scroll range.
       if ((dy < 0 && offset == 0) || (dy > 0 && offset == -abl.getTotalScrollRange())) {
         ViewCompat.stopNestedScroll(target, 1);
       }

@@ -30,7 +30,6 @@ import util.PrefHelper;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
-
 /**
  * Keeps the forecast current. It reuses the copy in Firestore document app/weather when fresh.
  * Otherwise it fetches from OpenWeatherMap, writes the result back, and broadcasts a refresh.

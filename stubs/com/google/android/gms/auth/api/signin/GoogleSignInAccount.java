@@ -5,38 +5,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A signed-in account as saved in preferences: id, email and display name.
+ * A signed-in account as saved in preferences; none of its data is kept.
  */
 public class GoogleSignInAccount {
-    private final String id;
-    private final String email;
-    private final String displayName;
-
-    private GoogleSignInAccount(String id, String email, String displayName) {
-        this.id = id;
-        this.email = email;
-        this.displayName = displayName;
+    private GoogleSignInAccount() {
     }
 
     /**
-     * Parses the stored JSON; fields that are absent read as null. Text that is not a JSON object
-     * throws JSONException.
+     * Parses the stored JSON. Text that is not a JSON object throws JSONException.
      */
     public static GoogleSignInAccount m1(String json) throws JSONException {
-        JSONObject object = new JSONObject(json);
-        return new GoogleSignInAccount(object.optString("id", null), object.optString("email", null),
-                object.optString("displayName", null));
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getDisplayName() {
-        return displayName;
+        new JSONObject(json);
+        return new GoogleSignInAccount();
     }
 }
