@@ -184,6 +184,13 @@ public class AroundListFragment extends Fragment {
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 30000, 30, locationListener);
         } catch (SecurityException se) {
             se.printStackTrace();
+            // Posted after the spinner's start above, so that it stops it.
+            binding.refreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    binding.refreshLayout.setRefreshing(false);
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

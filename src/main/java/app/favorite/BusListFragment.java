@@ -89,8 +89,7 @@ public class BusListFragment extends Fragment {
             ArrayList<BusList> items = new ArrayList<>();
             Cursor cursor = database.searchBusLinesByName(number);
             int t_count = cursor.getCount();
-            // With no matches, the adapter gets an empty list and the LIST state is shown, not
-            // EMPTY.
+            // With no matches, the adapter gets an empty list and the EMPTY state is shown.
             if (t_count > 0) {
                 for (int i = 0; i < t_count; i++) {
                     BusList item = new BusList();
@@ -114,13 +113,14 @@ public class BusListFragment extends Fragment {
                     items.add(item);
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            cursor.close();
 
             adapter.updateList(items);
-            showState(FavoriteType.LIST);
+            showState(t_count > 0 ? FavoriteType.LIST : FavoriteType.EMPTY);
         } catch (Exception e) {
             e.printStackTrace();
+            showState(FavoriteType.ERROR);
         }
     }
 

@@ -107,6 +107,7 @@ public class FavoriteListFragment extends Fragment {
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.emptyView.setVisibility(View.GONE);
             } else {
+                cursor.close();
                 this.recyclerView.setVisibility(View.GONE);
                 this.emptyView.setVisibility(View.VISIBLE);
             }

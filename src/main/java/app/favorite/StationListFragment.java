@@ -146,7 +146,7 @@ public class StationListFragment extends Fragment {
         // Replaces the adapter's whole list, so results from an earlier search do not remain.
         stationAdapter.setStations(stationArr);
 
-        showState(FavoriteType.RESULT);
+        showState(stationNum > 0 ? FavoriteType.RESULT : FavoriteType.NO_RESULT);
     }
 
     @Override

@@ -165,7 +165,11 @@ public class FavoriteDatabase {
 					"station_id = ?", new String[] { searchText }, null, null,
 					null, null);
 
-			if (c != null && c.getCount() > 0) {
+			int count = c != null ? c.getCount() : 0;
+			if (c != null) {
+				c.close();
+			}
+			if (count > 0) {
 				return true;
 			}
 		} else if (favoriteType.equals(FavoriteType.BUS_ROUTE)) {
@@ -173,7 +177,11 @@ public class FavoriteDatabase {
 					"bus_route_id = ?", new String[] { searchText }, null, null,
 					null, null);
 
-			if (c != null && c.getCount() > 0) {
+			int count = c != null ? c.getCount() : 0;
+			if (c != null) {
+				c.close();
+			}
+			if (count > 0) {
 				return true;
 			}
 		}
@@ -190,8 +198,13 @@ public class FavoriteDatabase {
 
 		if (c != null && c.getCount() > 0) {
 			c.moveToLast();
-			return c.getInt(c.getColumnIndex("order_num"));
+			int orderNum = c.getInt(c.getColumnIndex("order_num"));
+			c.close();
+			return orderNum;
 		} else {
+			if (c != null) {
+				c.close();
+			}
 			return 0;
 		}
 	}

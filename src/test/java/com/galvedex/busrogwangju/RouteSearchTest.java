@@ -45,9 +45,9 @@ public class RouteSearchTest extends AppTestBase {
         assertEquals("2", route.getStringExtra("busRouteType"));
     }
 
-    /** The tab shows its spinner until a search; a number that matches nothing shows the list, empty. */
+    /** The tab shows its spinner until a search; a number that matches nothing shows the empty view. */
     @Test
-    public void unmatchedNumberShowsTheEmptyListInsteadOfTheSpinner() {
+    public void unmatchedNumberShowsTheEmptyViewInsteadOfTheSpinner() {
         BSRMainActivity main = busTab();
         View tab = tab(main, BusListFragment.class);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.loading_view).getVisibility());
@@ -55,8 +55,9 @@ public class RouteSearchTest extends AppTestBase {
 
         RecyclerView list = search(main, "999");
         assertEquals(0, list.getChildCount());
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(View.GONE, tab.findViewById(R.id.state_layout).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.loading_view).getVisibility());
     }
 
     private BSRMainActivity busTab() {

@@ -49,9 +49,9 @@ public class StationSearchTest extends AppTestBase {
         assertEquals("문화전당역", arrivals.getStringExtra("stName"));
     }
 
-    /** The empty panel shows until a search; the text is matched as typed, quote or "name". */
+    /** The empty panel shows until a search, the no-result panel when nothing matches; the text is matched as typed, quote or "name". */
     @Test
-    public void nameIsMatchedAsTypedAndTheListReplacesTheEmptyPanel() {
+    public void nameIsMatchedAsTypedAndNoMatchShowsTheNoResultPanel() {
         BSRMainActivity main = stopTab();
         View tab = tab(main, StationListFragment.class);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_empty).getVisibility());
@@ -60,8 +60,9 @@ public class StationSearchTest extends AppTestBase {
 
         RecyclerView list = search(main, "광주'");
         assertEquals(0, list.getChildCount());
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(View.GONE, tab.findViewById(R.id.nsv_view).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_no_result).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_empty).getVisibility());
 
         ContentValues stop = new ContentValues();
         stop.put("BUSSTOP_ID", "1099");
