@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,7 +93,7 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void storedVersionSkipsDownloadAndMissingVersionDocumentToasts() {
+    public void storedVersionSkipsDownloadAndMissingVersionDocumentShowsServerRowWhoseRetryGoesOn() {
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         new PrefHelper(app).putInt("current_version", 1);
         Robolectric.buildActivity(BSRIntroActivity.class).setup();
@@ -108,5 +109,13 @@ public class LaunchTest extends AppTestBase {
         waitFor(() -> "DB 버전을 확인할 수 없습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(intro.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.ll_server_error).getVisibility());
+
+        FirebaseFirestore.getInstance().collection("app").document("info")
+                .set(Collections.<String, Object>singletonMap("version", 1));
+        intro.findViewById(R.id.btn_refresh_server).performClick();
+        Intent main = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(BSRMainActivity.class.getName(), main.getComponent().getClassName());
     }
 }

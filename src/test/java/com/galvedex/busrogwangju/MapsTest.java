@@ -67,12 +67,13 @@ public class MapsTest extends AppTestBase {
         assertNull(markers.get(0).getInfoWindow());
     }
 
-    /** A stop at 0/0 gets no marker; the camera goes to the first located stop; one stop makes no path. */
+    /** A stop at 0/0 gets no marker; the camera goes to the first located stop; one stop makes no path; traffic waits for the map. */
     @Test
     public void routeMapSkipsStopsWithoutPosition() {
         BusStationListV2 route = new Gson().fromJson("{list:[{LATITUDE:'0',LONGITUDE:'0'},"
                 + "{LATITUDE:'35.15',LONGITUDE:'126.91'}]}", BusStationListV2.class);
         Intent intent = new Intent(app, BSRStationListMapActivity.class).putExtra("busStationList", route.getList());
+        tapTrafficBeforeTheMapIsReady(BSRStationListMapActivity.class, intent);
         NaverMap map = mapOf(Robolectric.buildActivity(BSRStationListMapActivity.class, intent).setup().get());
         List<Marker> markers = of(map, Marker.class);
         assertEquals(1, markers.size());
@@ -112,6 +113,7 @@ public class MapsTest extends AppTestBase {
         }
         Intent intent = new Intent(app, BSRAroundMapActivity.class).putExtra("gpsY", "35.1460")
                 .putExtra("gpsX", "126.92").putExtra("busStationList", stops);
+        tapTrafficBeforeTheMapIsReady(BSRAroundMapActivity.class, intent);
         BSRAroundMapActivity screen = Robolectric.buildActivity(BSRAroundMapActivity.class, intent).setup().get();
         NaverMap map = mapOf(screen);
         List<Marker> markers = of(map, Marker.class);
@@ -146,6 +148,11 @@ public class MapsTest extends AppTestBase {
             if (kind.isInstance(overlay)) found.add(kind.cast(overlay));
         }
         return found;
+    }
+
+    /** The screen is only created, so its map is not handed over yet: the tap does nothing. */
+    private static void tapTrafficBeforeTheMapIsReady(Class<? extends Activity> screen, Intent intent) {
+        Robolectric.buildActivity(screen, intent).create().get().findViewById(R.id.tv_traffic).performClick();
     }
 
     private static void trafficTogglesAndBackFinishes(Activity screen, NaverMap map) {

@@ -123,12 +123,13 @@ public class StationArrivalTest extends AppTestBase {
     }
 
     @Test
-    public void serverErrorToasts() {
+    public void serverErrorToastsAndHidesTheLoadingOverlay() {
         String server = DataServer.start();
         System.setProperty("bsr.server", server + "/missing");
         try {
-            open("1006");
+            BSRBusStationArrivalActivity a = open("1006");
             assertEquals(app.getString(R.string.msg_server_error), waitFor(ShadowToast::getTextOfLatestToast));
+            assertEquals(View.GONE, a.findViewById(R.id.spin_kit).getVisibility());
         } finally {
             System.setProperty("bsr.server", server);
         }

@@ -17,6 +17,8 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -75,7 +77,7 @@ public class WeatherTest extends AppTestBase {
     }
 
     @Test
-    public void weatherTabShowsAirCardAndFetchesAndStoresForecast() {
+    public void weatherTabShowsAirCardAndFetchesAndStoresForecast() throws Exception {
         weatherDoc().delete();
         View tab = openWeatherTab();
         assertEquals("보통 보통 보통", labels(tab));
@@ -83,7 +85,9 @@ public class WeatherTest extends AppTestBase {
         assertEquals(R.drawable.bg_round_rect_air_green, res(card(tab)));
 
         assertEquals(app.getCurrentCheckTime(), stored().get("checkTime"));
-        ForecastData.DataList first = new Gson().fromJson(stored().get("forecast").toString(), ForecastData.class).getList().get(0);
+        ForecastData forecast = new Gson().fromJson(stored().get("forecast").toString(), ForecastData.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(forecast);   // as passed between screens
+        ForecastData.DataList first = forecast.getList().get(0);
         assertEquals(40, list(tab).getAdapter().getItemCount());
         WeatherViewHolder row = (WeatherViewHolder) list(tab).findViewHolderForAdapterPosition(0);
         String date = new SimpleDateFormat("yy-MM-dd HH:mm", Locale.KOREA).format(new Date(Long.parseLong(first.getDt()) * 1000));

@@ -17,6 +17,7 @@ import com.galvedex.busrogwangju.widget.BSRWidgetDialogActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import constant.FavoriteType;
+import dataserver.DataServer;
 import util.PrefHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -94,6 +96,20 @@ public class WidgetTest extends AppTestBase {
         Activity other = Robolectric.buildActivity(BSRWidgetDialogActivity.class, tap).setup().get();
         other.findViewById(R.id.btn_close).performClick();
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void dialogServerErrorToastsAndHidesTheProgress() {
+        String server = DataServer.start();
+        System.setProperty("bsr.server", server + "/missing");
+        try {
+            Activity dialog = Robolectric.buildActivity(BSRWidgetDialogActivity.class,
+                    new Intent(app, BSRWidgetDialogActivity.class).putExtra("stopId", "1001")).setup().get();
+            assertEquals(app.getString(R.string.msg_server_error), waitFor(ShadowToast::getTextOfLatestToast));
+            assertEquals(View.GONE, dialog.findViewById(R.id.progress_layout).getVisibility());
+        } finally {
+            System.setProperty("bsr.server", server);
+        }
     }
 
     /** Without a widget id the screen finishes cancelled; without a stop favourite it shows the no-result layout. */

@@ -257,7 +257,11 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
                 finish();
                 break;
             case R.id.tv_traffic:
-                // Toggles the "ctt" layer group, which initMap switches off at start.
+                // Toggles the "ctt" layer group, which initMap switches off at start. A tap before
+                // the map is ready does nothing.
+                if (this.naverMap == null) {
+                    break;
+                }
                 if (this.naverMap.isLayerGroupEnabled("ctt")) {
                     this.naverMap.setLayerGroupEnabled("ctt", false);
                 } else {

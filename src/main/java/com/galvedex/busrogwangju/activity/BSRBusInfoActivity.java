@@ -563,7 +563,8 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
                                 if (stations.size() > 0) {
                                     // The order matters: return flags must be merged before the
                                     // list is shown and before setupSlider reads RETURN_FLAG. An
-                                    // empty list leaves the adapter as it was.
+                                    // empty list leaves the adapter as it was and only hides the
+                                    // progress.
                                     if (timeTableList != null) {
                                         markReturnFlags(timeTableList);
                                     }
@@ -571,6 +572,8 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
                                     if (setupSlider) {
                                         setupSlider(stations);
                                     }
+                                } else {
+                                    binding.loadingProgress.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -646,8 +649,8 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
                 busInfo.setStartpoint(startPoint);
                 busInfo.setEndpoint(endPoint);
                 busInfo.setHeadway(headWay);
-                busLineCursor.close();
             }
+            busLineCursor.close();
             showBusInfo(busInfo);
         } catch (Exception e) {
             e.printStackTrace();

@@ -81,10 +81,16 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         // 데이터 오류
                         Toast.makeText(getApplicationContext(), "DB 버전을 확인할 수 없습니다.", Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
+                        binding.firstRowLayout.setVisibility(View.GONE);
+                        binding.secondRowLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // The failure is only logged.
+                    // The failure is logged and the server error row is shown.
                     AppLog.error("test", "Error getting documents." + task.getException());
+                    progressDialog.dismiss();
+                    binding.firstRowLayout.setVisibility(View.GONE);
+                    binding.secondRowLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -176,6 +182,7 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.btn_refresh_network:
+            case R.id.btn_refresh_server:
                 checkNetworkState();
                 break;
             default:

@@ -115,7 +115,10 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
                 finish();
                 break;
             case R.id.tv_traffic:                               // 교통 정보 표시
-                // Precondition: map must be set, which happens in onMapReady.
+                // map is set in onMapReady; a tap before that does nothing.
+                if (map == null) {
+                    break;
+                }
                 if (map.isLayerGroupEnabled("ctt")) {
                     map.setLayerGroupEnabled("ctt", false);
                 } else {

@@ -95,6 +95,10 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
                 finish();
                 break;
             case R.id.tv_traffic:                               // 교통 정보 표시
+                // map is set in onMapReady; a tap before that does nothing.
+                if (map == null) {
+                    break;
+                }
                 if (map.isLayerGroupEnabled("ctt")) {
                     map.setLayerGroupEnabled("ctt", false);
                 } else {

@@ -23,7 +23,7 @@ public class ForecastData implements Serializable {
      * main, weather and wind start as empty objects rather than null, so nested reads work on a
      * default instance.
      */
-    public class DataList {
+    public class DataList implements Serializable {
         private String dt = "";
         private String dt_txt = "";
         // Temp Data
@@ -58,7 +58,7 @@ public class ForecastData implements Serializable {
         /**
          * All values are kept as strings; callers must parse them.
          */
-        public class MainData {
+        public class MainData implements Serializable {
             private String temp = "";
             private String temp_min = "";
             private String temp_max = "";
@@ -91,7 +91,7 @@ public class ForecastData implements Serializable {
             }
         }
 
-        public class WeatherData {
+        public class WeatherData implements Serializable {
             private String main = "";
             private String description = "";
             private String icon = "";
@@ -109,7 +109,7 @@ public class ForecastData implements Serializable {
             }
         }
 
-        public class WindData {
+        public class WindData implements Serializable {
             private String speed = "";
             private String deg = "";
 

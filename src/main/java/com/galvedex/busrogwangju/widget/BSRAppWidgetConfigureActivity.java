@@ -161,6 +161,7 @@ public class BSRAppWidgetConfigureActivity extends AppCompatActivity implements 
             }
 
         } else {
+            cursor.close();
             favoriteList.setVisibility(View.GONE);
             noResultLayout.setVisibility(View.VISIBLE);
         }

@@ -117,7 +117,8 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
 
     private void loadBusArrivalInfo() {
 
-        // Hidden again only from onResponse, one second after a reply has been handled.
+        // Hidden again from onResponse, one second after a reply has been handled, or at once
+        // from onErrorResponse.
         binding.progressLayout.setVisibility(View.VISIBLE);
         String url = getBusArrivalInfo();
         AppLog.log("test", "loadBusArrivalInfo : " + url);
@@ -134,7 +135,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
                         Gson gson = new Gson();
                         StationArrivalInfoV2 jsonData = gson.fromJson(jsonStr, StationArrivalInfoV2.class);
                         ArrayList<InfoList> arrivalList = jsonData.getList();
-                        // An empty list leaves the adapter's current rows unchanged.
+                        // Only a non-empty list is sorted; an empty one still clears the rows.
                         if (arrivalList.size() > 0) {
 
                             // The sort order comes from the app settings and defaults to route
@@ -169,13 +170,15 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
                                     }
                                 });
                             }
-
-                            arrivalAdapter.setItems(arrivalList);
                         }
+                        arrivalAdapter.setItems(arrivalList);
                     } catch (Exception e) {
-                        // A parse failure keeps the previous rows. The loading view is still
-                        // hidden below, because the delayed post comes after the try block.
+                        // A parse failure keeps the previous rows and shows the server error. The
+                        // loading view is still hidden below, because the delayed post comes after
+                        // the try block.
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext()
+                                , getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(getApplicationContext()
@@ -196,6 +199,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
                 AppLog.log("test", "error : " + error.getMessage());
                 Toast.makeText(getApplicationContext()
                         , getString(R.string.msg_server_error), Toast.LENGTH_LONG).show();
+                binding.progressLayout.setVisibility(View.GONE);
             }
         }) {
 
