@@ -71,7 +71,7 @@ public class SignInAccountStore
             {
                 try
                 {
-                    account = GoogleSignInAccount.m1(json);
+                    account = GoogleSignInAccount.zab(json);
                 }
                 catch (JSONException ignored)
                 {

@@ -29,7 +29,8 @@ public class SignInAccountStoreTest {
         assertNull(store.getSavedAccount());
 
         prefs.edit().putString("googleSignInAccount:u1",
-                "{\"id\":\"u1\",\"email\":\"a@example.com\",\"displayName\":\"A\"}").commit();
+                "{\"id\":\"u1\",\"email\":\"a@example.com\",\"expirationTime\":\"0\","
+                + "\"grantedScopes\":[],\"obfuscatedIdentifier\":\"u1\"}").commit();
         assertNotNull(store.getSavedAccount());
     }
 }
