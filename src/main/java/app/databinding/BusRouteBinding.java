@@ -73,7 +73,7 @@ public abstract class BusRouteBinding extends ViewDataBinding {
      * Comes from the tv_st_ed_name view in BusRouteBindingImpl.
      */
     @NonNull
-    public final TextView stationNameText;
+    public final TextView stationRangeText;
 
     @NonNull
     public final TextView termText;
@@ -87,7 +87,7 @@ public abstract class BusRouteBinding extends ViewDataBinding {
         FloatingActionButton refreshFab, FrameLayout adViewContainer, LinearLayout contentsLayout,
         ProgressBar loadingProgress, RecyclerView recyclerView, Slidr slider, SpinKitView spinKit,
         Toolbar toolbar, CollapsingToolbarLayout toolbarLayout, TextView firstBusText,
-        TextView lastBusText, TextView routeTypeText, TextView stationNameText, TextView termText) {
+        TextView lastBusText, TextView routeTypeText, TextView stationRangeText, TextView termText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.timeTableButton = timeTableButton;
@@ -104,7 +104,7 @@ public abstract class BusRouteBinding extends ViewDataBinding {
         this.firstBusText = firstBusText;
         this.lastBusText = lastBusText;
         this.routeTypeText = routeTypeText;
-        this.stationNameText = stationNameText;
+        this.stationRangeText = stationRangeText;
         this.termText = termText;
     }
 }

@@ -14,41 +14,41 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonPanelBinding extends ViewDataBinding {
     @NonNull
-    public final Button firstButton;
+    public final Button refreshNetworkButton;
 
     @NonNull
-    public final Button secondButton;
+    public final Button exitNetworkButton;
 
     @NonNull
-    public final Button thirdButton;
+    public final Button refreshServerButton;
 
     @NonNull
-    public final Button fourthButton;
+    public final Button exitServerButton;
 
     @NonNull
-    public final LinearLayout firstRowLayout;
+    public final LinearLayout networkErrorLayout;
 
     @NonNull
-    public final LinearLayout secondRowLayout;
+    public final LinearLayout serverErrorLayout;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView networkErrorText;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView serverErrorText;
 
     protected ButtonPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        Button firstButton, Button secondButton, Button thirdButton, Button fourthButton,
-        LinearLayout firstRowLayout, LinearLayout secondRowLayout, TextView firstText,
-        TextView secondText) {
+        Button refreshNetworkButton, Button exitNetworkButton, Button refreshServerButton, Button exitServerButton,
+        LinearLayout networkErrorLayout, LinearLayout serverErrorLayout, TextView networkErrorText,
+        TextView serverErrorText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.firstRowLayout = firstRowLayout;
-        this.secondRowLayout = secondRowLayout;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.refreshNetworkButton = refreshNetworkButton;
+        this.exitNetworkButton = exitNetworkButton;
+        this.refreshServerButton = refreshServerButton;
+        this.exitServerButton = exitServerButton;
+        this.networkErrorLayout = networkErrorLayout;
+        this.serverErrorLayout = serverErrorLayout;
+        this.networkErrorText = networkErrorText;
+        this.serverErrorText = serverErrorText;
     }
 }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Header with an action button, a layout and title and subtitle texts. MapScreenBinding embeds it
+ * Header with a back button, a layout, a title and a traffic toggle. MapScreenBinding embeds it
  * as headerMap and forwards invalidation to it.
  */
 public abstract class HeaderMapBinding extends ViewDataBinding {
     @NonNull
-    public final ImageButton actionButton;
+    public final ImageButton backButton;
 
     @NonNull
     public final LinearLayout headerLayout;
@@ -23,19 +23,19 @@ public abstract class HeaderMapBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView trafficButton;
 
     /**
      * Fields are final and assigned only here. _localFieldCount is handed straight to
      * ViewDataBinding.
      */
     protected HeaderMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageButton actionButton, LinearLayout headerLayout, TextView titleText,
-        TextView subtitleText) {
+        ImageButton backButton, LinearLayout headerLayout, TextView titleText,
+        TextView trafficButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
+        this.backButton = backButton;
         this.headerLayout = headerLayout;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.trafficButton = trafficButton;
     }
 }

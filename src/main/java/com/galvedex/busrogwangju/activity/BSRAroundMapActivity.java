@@ -93,8 +93,8 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setupHeader() {
-        binding.headerMap.actionButton.setOnClickListener(this);
-        binding.headerMap.subtitleText.setOnClickListener(this);
+        binding.headerMap.backButton.setOnClickListener(this);
+        binding.headerMap.trafficButton.setOnClickListener(this);
 
         Bundle extras = getIntent().getExtras();
         // A missing "stName" extra shows an empty title.

@@ -419,8 +419,8 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
      */
     private void showBusInfo(BusInfo item) {
         // 기종점 정보 설정
-        binding.stationNameText.setText(item.getStartpoint() + " ~ " + item.getEndpoint());
-        binding.stationNameText.setSelected(true);
+        binding.stationRangeText.setText(item.getStartpoint() + " ~ " + item.getEndpoint());
+        binding.stationRangeText.setSelected(true);
 
         String headway = item.getHeadway();
         binding.termText.setText(headway + "분");

@@ -82,15 +82,15 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
                         // 데이터 오류
                         Toast.makeText(getApplicationContext(), "DB 버전을 확인할 수 없습니다.", Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
-                        binding.firstRowLayout.setVisibility(View.GONE);
-                        binding.secondRowLayout.setVisibility(View.VISIBLE);
+                        binding.networkErrorLayout.setVisibility(View.GONE);
+                        binding.serverErrorLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // The failure is logged and the server error row is shown.
                     AppLog.error("test", "Error getting documents." + task.getException());
                     progressDialog.dismiss();
-                    binding.firstRowLayout.setVisibility(View.GONE);
-                    binding.secondRowLayout.setVisibility(View.VISIBLE);
+                    binding.networkErrorLayout.setVisibility(View.GONE);
+                    binding.serverErrorLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -141,8 +141,8 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
             }
         } else {
             // When offline, the network error row is shown and the server error row is hidden.
-            binding.firstRowLayout.setVisibility(View.VISIBLE);
-            binding.secondRowLayout.setVisibility(View.GONE);
+            binding.networkErrorLayout.setVisibility(View.VISIBLE);
+            binding.serverErrorLayout.setVisibility(View.GONE);
         }
     }
 
@@ -152,16 +152,16 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void bindTextViews() {
-        binding.firstText.setText(Html.fromHtml(
+        binding.networkErrorText.setText(Html.fromHtml(
                 "인터넷에 연결되어 있지 않습니다. <font color='blue'>네트워크 연결</font>" +
                         "  상태를 확인 후 다시 이용해 주세요."));
-        binding.secondText.setText(Html.fromHtml(
+        binding.serverErrorText.setText(Html.fromHtml(
                 "<font color='blue'>데이터 제공 서버</font>에 문제가 발생한 것 같습니다.  " +
                         "이용에 불편을 드려 죄송합니다. 잠시 후 다시 이용해 주세요."));
-        binding.firstButton.setOnClickListener(this);
-        binding.secondButton.setOnClickListener(this);
-        binding.thirdButton.setOnClickListener(this);
-        binding.fourthButton.setOnClickListener(this);
+        binding.refreshNetworkButton.setOnClickListener(this);
+        binding.exitNetworkButton.setOnClickListener(this);
+        binding.refreshServerButton.setOnClickListener(this);
+        binding.exitServerButton.setOnClickListener(this);
     }
 
     /**

@@ -97,8 +97,8 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
     private void initView() {
         // 클릭 리스너 설정
 
-        binding.includeToolbar.actionButton.setOnClickListener(this);
-        binding.includeToolbar.subtitleText.setOnClickListener(this);
+        binding.includeToolbar.backButton.setOnClickListener(this);
+        binding.includeToolbar.trafficButton.setOnClickListener(this);
 
 
         // 전달받을 버스노선명 받기

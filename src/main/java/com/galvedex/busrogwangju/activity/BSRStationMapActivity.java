@@ -85,8 +85,8 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
     // -------------------------------------------------------------------------------------
 
     private void initView() {
-        binding.includeToolbar.actionButton.setOnClickListener(this);
-        binding.includeToolbar.subtitleText.setOnClickListener(this);
+        binding.includeToolbar.backButton.setOnClickListener(this);
+        binding.includeToolbar.trafficButton.setOnClickListener(this);
     }
 
     public void onClick(View v) {
