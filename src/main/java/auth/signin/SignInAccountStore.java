@@ -5,11 +5,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
-
-import preconditions.Checks;
 
 import org.json.JSONException;
 
@@ -27,12 +26,12 @@ public class SignInAccountStore
 
     SignInAccountStore(Context context)
     {
-        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     public static SignInAccountStore getInstance(Context context)
     {
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         // The lock makes the null check and the creation one step, so concurrent first callers all
         // get the same instance.
         instanceLock.lock();
@@ -61,11 +60,10 @@ public class SignInAccountStore
         String defaultAccount = readString("defaultGoogleSignInAccount");
         if (!TextUtils.isEmpty(defaultAccount))
         {
-            GoogleSignInAccount account;
+            GoogleSignInAccount account = null;
             String accountKey = buildKey("googleSignInAccount", defaultAccount);
             String json = readString(accountKey);
 
-            account = null;
             // Missing or unparsable data returns null, the same as having no default.
             if (json != null)
             {
