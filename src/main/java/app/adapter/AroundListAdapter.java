@@ -40,7 +40,7 @@ public class AroundListAdapter extends RecyclerView.Adapter<AroundListAdapter.Ar
 
     @Override
     public AroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AroundListItemBinding binding = (AroundListItemBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_around_list, parent, false);
+        AroundListItemBinding binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_around_list, parent, false);
 
         return new AroundViewHolder(binding);
     }

@@ -36,7 +36,7 @@ public class BusListAdapter extends RecyclerView.Adapter<BusListAdapter.BusViewH
 
     @Override
     public BusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BusListItemBinding binding = (BusListItemBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_bus_list, parent, false);
+        BusListItemBinding binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_bus_list, parent, false);
 
         return new BusViewHolder(binding);
     }
@@ -135,8 +135,8 @@ public class BusListAdapter extends RecyclerView.Adapter<BusListAdapter.BusViewH
     /**
      * Keeps the caller's list reference without copying it, then redraws every row.
      */
-    public void updateList(ArrayList<BusList> stList) {
-        this.buses = stList;
+    public void updateList(ArrayList<BusList> buses) {
+        this.buses = buses;
         notifyDataSetChanged();
     }
 

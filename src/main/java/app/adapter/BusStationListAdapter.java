@@ -59,12 +59,12 @@ public class BusStationListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (viewType == TYPE_ITEM) {
             BusStationItemBinding binding;
-            binding = (BusStationItemBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_bus_station_list, parent, false);
+            binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_bus_station_list, parent, false);
 
             return new StationViewHolder(binding);
         } else if (viewType == TYPE_FOOTER) {
             ItemStationFooterBinding binding;
-            binding = (ItemStationFooterBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_station_footer, parent, false);
+            binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_station_footer, parent, false);
 
             return new FooterViewHolder(binding);
         }
@@ -222,8 +222,7 @@ public class BusStationListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     // Requires a BSRBusInfoActivity host. The footer action itself belongs to that
                     // activity.
-                    BSRBusInfoActivity BSRBusInfoAt = (BSRBusInfoActivity)context;
-                    BSRBusInfoAt.expandAppBar();
+                    ((BSRBusInfoActivity) context).expandAppBar();
                 }
             });
 

@@ -33,7 +33,6 @@ public class RecentSearchAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final int pos = position;
 
         // Reuses convertView when given. Child views are still looked up on every call.
         if (convertView == null)
@@ -41,9 +40,9 @@ public class RecentSearchAdapter extends BaseAdapter {
                     false);
         final String keyword = items.get(position);
 
-        LinearLayout ll = (LinearLayout) convertView.findViewById(R.id.ll_row);
-        TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-        ImageButton ibDelete = (ImageButton) convertView.findViewById(R.id.ib_delete);
+        LinearLayout ll = convertView.findViewById(R.id.ll_row);
+        TextView tvTitle = convertView.findViewById(R.id.tv_title);
+        ImageButton ibDelete = convertView.findViewById(R.id.ib_delete);
 
         tvTitle.setText(keyword);
 
@@ -60,7 +59,7 @@ public class RecentSearchAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 activity.deleteRecentSearch(keyword);
-                items.remove(pos);
+                items.remove(position);
                 notifyDataSetChanged();
             }
         });

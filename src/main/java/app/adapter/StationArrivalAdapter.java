@@ -289,13 +289,13 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     String checkTime = map.get("checkTime").toString();
 
                     String dataTime = map.get("dataTime").toString();
-                    String pm10Grade = map.get("pm10").toString();
-                    String pm25Grade = map.get("pm25").toString();
-                    String khaiGrade = map.get("o3").toString();
+                    String pm10Value = map.get("pm10").toString();
+                    String pm25Value = map.get("pm25").toString();
+                    String o3Value = map.get("o3").toString();
 
-                    double pm10 = Double.parseDouble(pm10Grade);
-                    double pm25 = Double.parseDouble(pm25Grade);
-                    double o3 = Double.parseDouble(khaiGrade);
+                    double pm10 = Double.parseDouble(pm10Value);
+                    double pm25 = Double.parseDouble(pm25Value);
+                    double o3 = Double.parseDouble(o3Value);
 
                     airHolder.binding.tvAirTime.setText(dataTime + " 현재 / 제공 한국환경공단");
 
@@ -381,8 +381,7 @@ public class StationArrivalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SortViewHolder sortHolder = (SortViewHolder) holder;
 
             // Shows the time of this bind, which is when the list was last redrawn.
-            String setTime = appMgr.getCurrentTime("HH시 mm분 ss초");
-            sortHolder.binding.tvUpdateTime.setText(setTime);
+            sortHolder.binding.tvUpdateTime.setText(appMgr.getCurrentTime("HH시 mm분 ss초"));
 
             // The order is stored as the displayed label text and defaults to the route label.
             String sortOrder = prefs.getString("arrival_list_order", context.getString(R.string.text_sort_route));

@@ -58,38 +58,37 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.WeatherV
         String temp = info.getMain().getTemp();
         String winSpeed = info.getWind().getSpeed();
         String humidity = info.getMain().getHumidity();
-        String presure = info.getMain().getPressure();
+        String pressure = info.getMain().getPressure();
         // Pressure is rounded to a whole number for display, so "1013.6" becomes "1014".
-        double forPre = Double.parseDouble(presure);
-        String forPre2 = String.format("%.0f", forPre);
+        String pressureText = String.format("%.0f", Double.parseDouble(pressure));
         String weatherIcon = info.getWeather().get(0).getIcon();
         String description = info.getWeather().get(0).getDescription();
         // dt is in seconds
         String dt = info.getDt() + "000";
         long timestamp = Long.parseLong(dt) ;
-        Date setDate = new Date(timestamp);
+        Date forecastDate = new Date(timestamp);
         // The date is formatted in the device's default time zone, and the locale only affects
         // symbols. The "21:00" divider check below depends on this result.
         SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd HH:mm", Locale.KOREA);
-        String date = sdf.format(setDate);
-        String date2 = appMgr.addDayOfWeek(date);
-        float f_temp = Float.parseFloat(temp);
-        float temp0;
+        String date = sdf.format(forecastDate);
+        String dateWithDay = appMgr.addDayOfWeek(date);
+        float kelvin = Float.parseFloat(temp);
+        float celsius;
         // Kelvin to Celsius
-        temp0 = f_temp-273.15f;
+        celsius = kelvin-273.15f;
 
-        holder.binding.dateText.setText(date2);
+        holder.binding.dateText.setText(dateWithDay);
         // One decimal is shown, so 300.15 K becomes "27.0".
-        holder.binding.tempText.setText(String.format("%.1f", temp0));
+        holder.binding.tempText.setText(String.format("%.1f", celsius));
         holder.binding.windSpeedText.setText("풍속 : " + winSpeed + "㎧");
         holder.binding.humidityText.setText("습도 : " + humidity + "%");
-        holder.binding.pressureText.setText("기압 : " + forPre2 + "hPa");
+        holder.binding.pressureText.setText("기압 : " + pressureText + "hPa");
 
         // "일" is checked before "토", so text holding both gets the first colour. All other text is
         // dark grey.
-        if(date2.contains("일")) {
+        if(dateWithDay.contains("일")) {
             holder.binding.dateText.setTextColor(Color.parseColor("#d63641"));
-        } else if(date2.contains("토")) {
+        } else if(dateWithDay.contains("토")) {
             holder.binding.dateText.setTextColor(Color.parseColor("#117dc8"));
         } else {
             holder.binding.dateText.setTextColor(Color.parseColor("#333333"));

@@ -68,8 +68,8 @@ public class AroundListFragment extends Fragment {
 
     private void setupViews() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ArrayList<AroundList> dumyItems = new ArrayList<>();
-        adapter = new AroundListAdapter(getActivity(), dumyItems);
+        ArrayList<AroundList> dummyItems = new ArrayList<>();
+        adapter = new AroundListAdapter(getActivity(), dummyItems);
         binding.recyclerView.setAdapter(adapter);
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -142,7 +142,7 @@ public class AroundListFragment extends Fragment {
         @Override
         public void onLocationChanged(Location location) {
             // Both providers feed the same search, and every fix starts a new LoadNearbyTask.
-            if (location.getProvider().equals("gps")) {
+            if (location.getProvider().equals(LocationManager.GPS_PROVIDER)) {
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
                 loadNearbyStops(latitude, longitude);
@@ -238,8 +238,7 @@ public class AroundListFragment extends Fragment {
                     ArrayList<AroundList> nearbyItems = new ArrayList<>();
                     int limit = 30;
                     for (int i = 0; i < limit; i++) {
-                        AroundList item = items.get(i);
-                        nearbyItems.add(item);
+                        nearbyItems.add(items.get(i));
                     }
                     return nearbyItems;
                 }

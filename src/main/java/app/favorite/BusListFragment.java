@@ -44,8 +44,8 @@ public class BusListFragment extends Fragment {
 
     private void setupViews() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ArrayList<BusList> dumyItems = new ArrayList<>();
-        adapter = new BusListAdapter(getActivity(), dumyItems);
+        ArrayList<BusList> dummyItems = new ArrayList<>();
+        adapter = new BusListAdapter(getActivity(), dummyItems);
         binding.recyclerView.setAdapter(adapter);
         showState(FavoriteType.LOADING);
         // Hands the list to the main activity through attachRecyclerView.

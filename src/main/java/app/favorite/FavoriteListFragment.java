@@ -53,10 +53,10 @@ public class FavoriteListFragment extends Fragment {
 
     private void setupRecyclerView() {
         emptyView = rootView.findViewById(R.id.nsv_view);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_list);
+        recyclerView = rootView.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ArrayList<FavoriteItem> dumyItems = new ArrayList<>();
-        adapter = new FavoriteListAdapter(getActivity(), this, dumyItems);
+        ArrayList<FavoriteItem> dummyItems = new ArrayList<>();
+        adapter = new FavoriteListAdapter(getActivity(), this, dummyItems);
         recyclerView.setAdapter(adapter);
         FavoriteTouchCallback callback = new FavoriteTouchCallback(adapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
@@ -162,7 +162,7 @@ public class FavoriteListFragment extends Fragment {
 
     public void showMemoDialog(final int t_id, String t_text) {
         View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_edit_favor_memo, null);
-        final EditText input = (EditText) dialogView.findViewById(R.id.et_team_name);
+        final EditText input = dialogView.findViewById(R.id.et_team_name);
         input.setText(t_text);
         // Places the cursor after the existing text. t_text must not be null.
         input.setSelection(t_text.length());
