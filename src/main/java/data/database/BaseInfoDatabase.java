@@ -49,9 +49,9 @@ public class BaseInfoDatabase {
 	}
 	
 	public BaseInfoDatabase open() {
-		final String DATABSAE_NAME = "gjBusroBaseInfo.sqlite";
+		final String DATABASE_NAME = "gjBusroBaseInfo.sqlite";
 	 
-		helper = new BaseInfoOpenHelper(context, DATABSAE_NAME, null, 1);
+		helper = new BaseInfoOpenHelper(context, DATABASE_NAME, null, 1);
 		database = helper.getWritableDatabase();
 		return this;
 	}

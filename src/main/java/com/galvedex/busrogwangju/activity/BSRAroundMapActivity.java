@@ -159,8 +159,7 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
                     // Read before the loop below closes this marker's own window too.
                     boolean wasOpen = marker.getInfoWindow() != null;
                     for (int i=0; i < markers.size(); i++) {
-                        Marker _marker = markers.get(i);
-                        InfoWindow rtnInfoWindow = _marker.getInfoWindow();
+                        InfoWindow rtnInfoWindow = markers.get(i).getInfoWindow();
 
                         if (rtnInfoWindow != null)
                             rtnInfoWindow.close();
@@ -196,19 +195,19 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
 
 
             // 인텐트로 받은 좌표와 같은 정류장의 마커를 강조하고 정보창을 열어 그 위치로 카메라를 옮김.
-            double nstGpsY = Double.parseDouble(getIntent().getStringExtra("gpsY"));
-            double nstGpsX = Double.parseDouble(getIntent().getStringExtra("gpsX"));
+            double selectedGpsY = Double.parseDouble(getIntent().getStringExtra("gpsY"));
+            double selectedGpsX = Double.parseDouble(getIntent().getStringExtra("gpsX"));
 
             // The comparison uses exact double equality. Only a station whose strings parse to
             // exactly the same values as the intent's gpsY/gpsX is tinted red, gets its window
             // opened, and has the camera jump to it.
-            if (nstGpsY == thisLat && nstGpsX == thisLng) {
+            if (selectedGpsY == thisLat && selectedGpsX == thisLng) {
                 marker.setIcon(MapIcons.BASE_ICON);
                 marker.setIconTintColor(Color.RED);
 
                 infoWindow.open(marker);
 
-                moveCameraTo(nstGpsY, nstGpsX);
+                moveCameraTo(selectedGpsY, selectedGpsX);
             }
         }
     }
@@ -231,8 +230,7 @@ public class BSRAroundMapActivity extends AppCompatActivity implements View.OnCl
         // The compass can only be bound here, once the map instance exists.
         binding.compass.setMap(this.naverMap);
 
-        Overlay overlay = this.naverMap.getLocationOverlay();
-        overlay.setVisible(true);
+        this.naverMap.getLocationOverlay().setVisible(true);
     }
 
     /**

@@ -76,7 +76,7 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
     private Menu optionsMenu;
 
     // Data
-    private PrefHelper favoriteHelper;
+    private PrefHelper prefHelper;
     private FavoriteDatabase favoriteDb;
     private BaseInfoDatabase busLineDb;
 
@@ -102,7 +102,7 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
         // Data
         appMgr = (CommonAppMgr) getApplicationContext();
         appMgr.addActivity(this);
-        favoriteHelper = new PrefHelper(this);
+        prefHelper = new PrefHelper(this);
         favoriteDb = appMgr.getFavoriteDatabase();
         busLineDb = appMgr.getBaseInfoDatabase();
 
@@ -422,8 +422,7 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
         binding.stationRangeText.setText(item.getStartpoint() + " ~ " + item.getEndpoint());
         binding.stationRangeText.setSelected(true);
 
-        String headway = item.getHeadway();
-        binding.termText.setText(headway + "분");
+        binding.termText.setText(item.getHeadway() + "분");
         binding.firstBusText.setText(item.getFirsttime());
         binding.lastBusText.setText(item.getEndtime());
     }
@@ -436,10 +435,10 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
     private void markReturnFlags(ArrayList<StationTimeTable.TimeStation> timeStationList) {
         // For each station, the first time table entry with the same BUSSTOP_ID wins. Stations
         // with no match keep the flag they came with.
-        for (BusStationListV2.StList stationList : stations) {
+        for (BusStationListV2.StList station : stations) {
             for (StationTimeTable.TimeStation timeStation : timeStationList) {
-                if (stationList.getBUSSTOP_ID().equals(timeStation.getBUSSTOP_ID())) {
-                    stationList.setRETURN_FLAG(timeStation.getRETURN_FLAG());
+                if (station.getBUSSTOP_ID().equals(timeStation.getBUSSTOP_ID())) {
+                    station.setRETURN_FLAG(timeStation.getRETURN_FLAG());
                     break;
                 }
             }
@@ -538,7 +537,7 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
         }
         // 30 s timeout with one retry. A backoff multiplier of 1.0 keeps the retry at the same 30
         // s. Caching is off so each refresh goes to the network.
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
         CommonAppMgr.requestQueue.add(request);
     }
@@ -619,7 +618,7 @@ public class BSRBusInfoActivity extends AppCompatActivity implements View.OnClic
         if (CommonAppMgr.requestQueue == null) {
             CommonAppMgr.requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
         CommonAppMgr.requestQueue.add(request);
     }

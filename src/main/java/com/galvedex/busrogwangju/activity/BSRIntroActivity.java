@@ -194,7 +194,7 @@ public class BSRIntroActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // set view
-        binding = (ButtonPanelBinding) DataBindingUtil.setContentView(this, R.layout.activity_bsr_intro);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_bsr_intro);
         commonAppMgr = (CommonAppMgr) getApplicationContext();
         prefHelper = new PrefHelper(this);
         currentActivity = this;

@@ -26,7 +26,7 @@ public class BSRLocationGuideActivity extends AppCompatActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (BsrLocationGuideBinding) DataBindingUtil.setContentView(this, R.layout.activity_bsr_location_guide);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_bsr_location_guide);
         bindListeners();
     }
 

@@ -93,8 +93,8 @@ public class BSRSettingsActivity extends AppCompatActivity implements View.OnCli
     // 위치 정보 사용 체크 스위치 보기 설정
     private void initLocationSwitch() {
         // A missing key counts as off, so location stays unused until the user turns it on.
-        boolean air_info_use = prefHelper.getBoolean("location_use", false);
-        binding.swUseLocation.setChecked(air_info_use);
+        boolean location_use = prefHelper.getBoolean("location_use", false);
+        binding.swUseLocation.setChecked(location_use);
     }
 
     //------------------------------------------------------------------------------------------------------

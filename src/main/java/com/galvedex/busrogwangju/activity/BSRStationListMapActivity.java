@@ -84,10 +84,9 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
     // 상태바 height 만큼 margin 설정해서 약간 내려가도록 함.
 
     private void setToolbarMargin() {
-        // The status bar is transparent, so the toolbar is pushed down by its height. The values
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        // The status bar is transparent, so the toolbar is pushed down by its height.
         int statusBarHeight = appMgr.getStatusBarHeight();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, statusBarHeight, 0, 0);
         binding.includeToolbar.headerLayout.setLayoutParams(params);
     }
@@ -154,7 +153,6 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
 
     private void showStationList() {
 
-        LatLng lanLng;
         double y, x;
         BusStationListV2.StList rStation;
 
@@ -163,7 +161,7 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
 
 
         // intent 로 받음 값  LatLng 리스트에 넣어서 지도에 Path 표시 해줌 --------------------------
-        ArrayList<LatLng> lanLngList = new ArrayList<>();
+        ArrayList<LatLng> latLngList = new ArrayList<>();
         // The extra must hold an ArrayList of StList. Coordinates arrive as strings, and a null or
         // non-numeric value makes parseDouble throw.
         int size = resultList.size();
@@ -177,16 +175,15 @@ public class BSRStationListMapActivity extends AppCompatActivity implements View
             if (y > 0 && x > 0) {          // 위경도 값이 존재 하면,
                 addStationMarker(rStation);
                 // 루트 표시 ----------------------------------------
-                lanLng = new LatLng(y, x);
-                lanLngList.add(lanLng);
+                latLngList.add(new LatLng(y, x));
 
                 // The camera is placed on the first station that has a position.
-                if (lanLngList.size() == 1) {
+                if (latLngList.size() == 1) {
                     setInitialCamera(y, x);
                 }
             }
         }
-        drawPath(lanLngList);    // 패스 보이기
+        drawPath(latLngList);    // 패스 보이기
     }
 
     // 지도의 정류장 표시를 위한 메소드 ===================================================================

@@ -77,7 +77,7 @@ public class BSRStationMapActivity extends AppCompatActivity implements View.OnC
 
     private void setToolbarMargin() {
         int statusBarHeight = appMgr.getStatusBarHeight();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, statusBarHeight, 0, 0);
         binding.includeToolbar.headerLayout.setLayoutParams(params);
     }

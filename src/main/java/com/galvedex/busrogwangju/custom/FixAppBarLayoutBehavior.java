@@ -23,13 +23,13 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
   }
 
   // Stops a non-touch (fling) nested scroll once the bar has reached its top or bottom edge.
-  private void applyScrollEdgeAccessibility(int dy, AppBarLayout abl, View target, int type) {
-    if (type == 1) {
+  private void stopNestedScrollIfNeeded(int dy, AppBarLayout abl, View target, int type) {
+    if (type == ViewCompat.TYPE_NON_TOUCH) {
       int offset = getTopAndBottomOffset();
       // The condition is upward dy with the offset at 0, or downward dy with the offset at minus
       // the total scroll range.
       if ((dy < 0 && offset == 0) || (dy > 0 && offset == -abl.getTotalScrollRange())) {
-        ViewCompat.stopNestedScroll(target, 1);
+        ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
       }
     }
   }
@@ -40,7 +40,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     // Super runs first, so the edge check sees the state after the base behaviour has taken its
     // share.
     super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
-    applyScrollEdgeAccessibility(dy, child, target, type);
+    stopNestedScrollIfNeeded(dy, child, target, type);
   }
 
   @Override
@@ -50,6 +50,6 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     super.onNestedScroll(coordinatorLayout, abl, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
     // Only the unconsumed dy is checked, since that is the part the scrolling view could not
     // absorb.
-    applyScrollEdgeAccessibility(dyUnconsumed, abl, target, type);
+    stopNestedScrollIfNeeded(dyUnconsumed, abl, target, type);
   }
 }

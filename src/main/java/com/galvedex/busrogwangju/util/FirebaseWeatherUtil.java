@@ -65,26 +65,26 @@ public class FirebaseWeatherUtil
                         if (task.isSuccessful()) {
                             // Stays null when no "weather" document exists, which leads to a fresh
                             // fetch below.
-                            HashMap<String, Object> riseData = null;
+                            HashMap<String, Object> cachedWeather = null;
                             for (QueryDocumentSnapshot document : task.getResult()) {
                                 if (document.getId().equals("weather"))
-                                    riseData = new HashMap<>(document.getData());
+                                    cachedWeather = new HashMap<>(document.getData());
                             }
 
-                            if (riseData != null && !riseData.isEmpty())
+                            if (cachedWeather != null && !cachedWeather.isEmpty())
                             {
                                 try
                                 {
                                     // checkTime is saved as a string by saveForecast and is
                                     // compared here as a number. For example, stored 15 against
                                     // current 15 reuses the copy, while stored 14 fetches anew.
-                                    long checkTime = Long.parseLong(riseData.get("checkTime").toString());
+                                    long checkTime = Long.parseLong(cachedWeather.get("checkTime").toString());
                                     long todayTime = Long.parseLong(appMgr.getCurrentCheckTime());
                                     // When updates are disabled, the stored forecast is used
                                     // regardless of its age.
                                     if (!appMgr.isWeatherUpdateEnabled() || checkTime >= todayTime)
                                     {
-                                        String todayInfo = riseData.get("forecast").toString();
+                                        String todayInfo = cachedWeather.get("forecast").toString();
                                         publishWeatherInfo(todayInfo);
                                     }
                                     else
@@ -116,7 +116,7 @@ public class FirebaseWeatherUtil
         AppLog.debug("test", "requestWeatherForecast");
 
         Request<String> request = new StringRequest(
-                0, url,
+                Request.Method.GET, url,
                 new Response.Listener<String>()
                 {
                     @Override

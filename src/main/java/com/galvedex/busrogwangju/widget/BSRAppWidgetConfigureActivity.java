@@ -18,6 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import adapter.FavoriteAdapter;
 
+import constant.FavoriteType;
+
 import com.galvedex.busrogwangju.CommonAppMgr;
 import com.galvedex.busrogwangju.R;
 import com.galvedex.busrogwangju.activity.BSRIntroActivity;
@@ -46,9 +48,9 @@ public class BSRAppWidgetConfigureActivity extends AppCompatActivity implements 
 
     // Delete widget preferences
     static void deleteWidgetPrefs(Context context, int appWidgetId) {
-        // Mode 0 is MODE_PRIVATE. All four removals are committed together by the single apply().
+        // All four removals are committed together by the single apply().
         SharedPreferences.Editor prefs = context
-                .getSharedPreferences("BSRAppWidget", 0).edit();
+                .getSharedPreferences("BSRAppWidget", Context.MODE_PRIVATE).edit();
         prefs.remove("widget_st_name" + appWidgetId);
         prefs.remove("widget_ars_id" + appWidgetId);
         prefs.remove("widget_stop_id" + appWidgetId);
@@ -144,7 +146,7 @@ public class BSRAppWidgetConfigureActivity extends AppCompatActivity implements 
                 item.setMemoDesc(memoDesc);
                 item.setOrderNum(orderNum);
 
-                if (dataType.equals("ST")) {
+                if (dataType.equals(FavoriteType.BUS_STATION)) {
                     dataList.add(item);
                 }
                 cursor.moveToNext();
@@ -170,8 +172,8 @@ public class BSRAppWidgetConfigureActivity extends AppCompatActivity implements 
     // Read the value from the SharedPreferences object for this widget.
     // If there is no preference saved, return an empty string
     static String getWidgetPref(Context context, String key) {
-        // Mode 0 is MODE_PRIVATE. A missing key comes back as "", never null.
-        SharedPreferences prefs = context.getSharedPreferences("BSRAppWidget", 0);
+        // A missing key comes back as "", never null.
+        SharedPreferences prefs = context.getSharedPreferences("BSRAppWidget", Context.MODE_PRIVATE);
         String prefValue = prefs.getString(key, null);
         if (prefValue != null) {
             return prefValue;
@@ -182,7 +184,7 @@ public class BSRAppWidgetConfigureActivity extends AppCompatActivity implements 
 
     // Write the value to the SharedPreferences object for this widget
     static void putWidgetPref(Context context, String key, String text) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences("BSRAppWidget", 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences("BSRAppWidget", Context.MODE_PRIVATE).edit();
         prefs.putString(key, text);
         prefs.apply();
     }

@@ -54,7 +54,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
 
     private String stopId = "", arsId = "", stationName = "", busDirection = "";
     private CommonAppMgr appMgr;
-    private PrefHelper preferenceManager;
+    private PrefHelper prefHelper;
     private ArrivalAdapter arrivalAdapter;
     private ActivityBsrWidgetDialogBinding binding;
 
@@ -73,7 +73,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
         binding = DataBindingUtil.setContentView(this, R.layout.activity_bsr_widget_dialog);
 
         appMgr = (CommonAppMgr) getApplicationContext();
-        preferenceManager = new PrefHelper(this);
+        prefHelper = new PrefHelper(this);
 
         Intent i = getIntent();
         // These replace the "" defaults. getStringExtra gives null for any key the intent lacks.
@@ -142,7 +142,7 @@ public class BSRWidgetDialogActivity extends AppCompatActivity implements View.O
                             // order. In time order, REMAIN_MIN is compared as a number, so "3"
                             // comes before "12", where a plain string compare would put "12"
                             // first.
-                            String listOrder = preferenceManager.getString("arrival_list_order"
+                            String listOrder = prefHelper.getString("arrival_list_order"
                                     , getString(R.string.text_sort_route));
                             if (listOrder.equals(getString(R.string.text_sort_time))) {
                                 Collections.sort(arrivalList, new Comparator<InfoList>() {
