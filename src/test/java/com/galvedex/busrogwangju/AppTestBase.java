@@ -25,7 +25,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the job tests share: the data server runs and the document store publishes database version 1, as
+ * What the tests share: the data server runs and the document store publishes database version 1, as
  * on the start; {@link #startBehindCheck()} goes through the intro the way a Play Store install does.
  */
 @RunWith(RobolectricTestRunner.class)

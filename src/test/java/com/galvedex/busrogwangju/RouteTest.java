@@ -3,6 +3,7 @@ package com.galvedex.busrogwangju;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.galvedex.busrogwangju.activity.BSRBusInfoActivity;
 import com.galvedex.busrogwangju.activity.BSRStationListMapActivity;
 import com.github.florent37.androidslidr.Slidr;
@@ -90,7 +92,7 @@ public class RouteTest extends AppTestBase {
         LinearLayoutManager layout = (LinearLayoutManager) ((RecyclerView) a.findViewById(R.id.rv_list)).getLayoutManager();
         waitFor(() -> layout.findFirstVisibleItemPosition() == 3);   // the stop before the selected one on top
         assertEquals(a.getColor(R.color.colorSelStBg), ((ColorDrawable) ((StationViewHolder) row(a, 4)).binding.itemLayout.getBackground()).getColor());
-        assertEquals(0xffffffff, ((ColorDrawable) ((StationViewHolder) row(a, 5)).binding.itemLayout.getBackground()).getColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) ((StationViewHolder) row(a, 5)).binding.itemLayout.getBackground()).getColor());
         assertEquals("1 @9.0", step(a));
     }
 
@@ -107,7 +109,7 @@ public class RouteTest extends AppTestBase {
         assertEquals(1, app.getFavoriteDatabase().getFavorites().getCount());
 
         int[] requests = {0};
-        CommonAppMgr.requestQueue.addRequestEventListener((request, event) -> requests[0] += event == 0 ? 1 : 0);
+        CommonAppMgr.requestQueue.addRequestEventListener((request, event) -> requests[0] += event == RequestQueue.RequestEvent.REQUEST_QUEUED ? 1 : 0);
         a.findViewById(R.id.fab_refresh_bus).performClick();
         waitFor(() -> requests[0] == 2 && a.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
         assertEquals("1 회차@8.0", step(a));

@@ -2,6 +2,7 @@ package com.galvedex.busrogwangju;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -68,7 +69,7 @@ public class WidgetTest extends AppTestBase {
 
         widgets.getAppWidgetProviderFor(id).onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-        assertTrue(app.getSharedPreferences("BSRAppWidget", 0).getAll().isEmpty());
+        assertTrue(app.getSharedPreferences("BSRAppWidget", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
     /** Arrival order follows the setting on each load; run-app opens the intro in a new cleared task. */
